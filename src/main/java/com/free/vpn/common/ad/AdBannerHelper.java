@@ -1,0 +1,51 @@
+package com.free.vpn.common.ad;
+
+import android.view.View;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class AdBannerHelper extends AdBaseHelper {
+
+    private static long lastLoadTime = 0;
+
+    private static List<AdView> adViews = new ArrayList<>();
+
+    /**
+     * A banner already in the list, by equals, is not added again.
+     */
+    public static void addBanner(AdView adView) {
+        if (adViews == null) {
+            adViews = new ArrayList<>();
+        }
+        if (adViews.contains(adView)) return;
+        adViews.add(adView);
+    }
+
+    public static void loadAllBanners() {
+        if (adViews == null || adViews.size() == 0) return;
+        // Iterating a copy keeps banners added during the loop from affecting it.
+        List<AdView> cacheList = new CopyOnWriteArrayList<>(adViews);
+        // When ads are disabled every banner is hidden, whatever the throttle says.
+        if (!adEnabled) {
+            for (AdView adView : cacheList) {
+                adView.setVisibility(View.GONE);
+            }
+            return;
+        }
+        // Banners load at most once per 3 s. Exactly 3000 ms later is still refused.
+        if (System.currentTimeMillis() - lastLoadTime <= REQUEST_INTERVAL) {
+            return;
+        }
+        lastLoadTime = System.currentTimeMillis();
+        for (AdView adView : cacheList) {
+            adView.loadAd(new AdRequest.Builder().build());
+            adView.setVisibility(View.VISIBLE);
+        }
+    }
+
+}

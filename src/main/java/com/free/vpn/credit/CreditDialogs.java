@@ -1,0 +1,104 @@
+package com.free.vpn.credit;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.free.vpn.common.ad.AdConnectHelper;
+import com.free.vpn.common.ad.AdRewardCallback;
+import com.free.vpn.common.ad.AdRewardHelper;
+import com.free.vpn.dialog.credit.CreditCallback;
+import com.free.vpn.dialog.credit.CreditCheckInDialogFragment;
+import com.free.vpn.dialog.credit.CreditInfo;
+import com.free.vpn.dialog.credit.CreditResultDialogFragment;
+import com.free.vpn.dialog.credit.CreditUnFinishVideoDialogFragment;
+
+/**
+ * Keeps at most one result dialog and one unfinished-video dialog; any earlier one is dismissed
+ * before it is replaced.
+ */
+public class CreditDialogs {
+
+  private static CreditResultDialogFragment resultDialog;
+  private static CreditUnFinishVideoDialogFragment unfinishDialog;
+
+  /**
+   * Shared by every credit dialog. Choosing double plays a reward video; otherwise the
+   * "creditResult" connect ad is shown only if it is ready.
+   */
+  public static CreditCallback dialogListener = new CreditCallback() {
+    @Override public void onConfirm(boolean doub,
+        AppCompatActivity activity, CreditInfo info) {
+      if (doub) {
+        AdRewardHelper.showRewardVideo(activity,
+            new AdRewardCallback() {
+              @Override
+              public void onResult(boolean success, long reward, long time, AppCompatActivity activity) {
+                onRewardResult(success, reward, time, activity);
+              }
+            });
+      } else if (AdConnectHelper.isAdReady(activity.getApplicationContext())) {
+        AdConnectHelper.showAd(activity.getApplicationContext(), "creditResult", null);
+      }
+    }
+
+    @Override public void onClose(CreditInfo info,
+        AppCompatActivity activity) {
+      // Only type 0 shows an ad when closed.
+      if (info.getType() == 0
+          && AdConnectHelper.isAdReady(activity.getApplicationContext())) {
+        AdConnectHelper.showAd(activity.getApplicationContext(), "creditResult", null);
+      }
+    }
+  };
+
+  /**
+   * Only failure is handled; reward and time are unused. The unfinished dialog gets type 0, so
+   * closing it can show the ad.
+   */
+  private static void onRewardResult(boolean success, long reward, long time,
+      AppCompatActivity activity) {
+    if (!success) {
+      CreditInfo info = new CreditInfo();
+      info.setFinished(false);
+      info.setType(0);
+      showUnfinishDialog(activity, info);
+    }
+  }
+
+  public static void showResultDialog(CreditInfo info,
+      FragmentManager fragmentManager) {
+    if (resultDialog != null) {
+      resultDialog.dismiss();
+    }
+    resultDialog =
+        new CreditResultDialogFragment();
+    resultDialog.setListener(dialogListener);
+    resultDialog.setInfo(info);
+    resultDialog.show(fragmentManager, "");
+  }
+
+  public static void showUnfinishDialog(
+      FragmentActivity activity,
+      CreditInfo info) {
+    if (unfinishDialog != null) {
+      unfinishDialog.dismiss();
+    }
+    unfinishDialog =
+        new CreditUnFinishVideoDialogFragment();
+    unfinishDialog.setListener(dialogListener);
+    unfinishDialog.setInfo(info);
+    unfinishDialog.show(activity.getSupportFragmentManager(), "");
+  }
+
+  public static void showCheckInDialog(
+      FragmentManager fragmentManager, int index,
+      int[] days) {
+    // Not kept in a static field, so an earlier check-in dialog is not dismissed here.
+    CreditCheckInDialogFragment dialogFragment =
+        new CreditCheckInDialogFragment();
+    dialogFragment.setListener(dialogListener);
+    dialogFragment.setCredits(index, days);
+    dialogFragment.show(fragmentManager, "");
+  }
+}
