@@ -2,7 +2,7 @@ package com.free.vpn;
 
 import android.content.res.Configuration;
 
-import androidx.annotation.g0;
+import androidx.annotation.NonNull;
 
 import com.falcon.vpn.free.vpn.proxy.R;
 import com.free.vpn.base.app.BaseApplication;
@@ -14,6 +14,7 @@ import com.free.vpn.core.config.ConfigHelper;
 import com.free.vpn.core.config.ConfigInfo;
 import com.free.vpn.core.config.TimeProvider;
 import com.github.shadowsocks.Core;
+import com.google.firebase.FirebaseApp;
 
 /**
  * Application entry point. Every SDK and the core are set up once here, before any activity
@@ -35,13 +36,13 @@ public class FreeVpnApplication extends BaseApplication {
         ConfigHelper.getInstance(getApplicationContext());
 
         // init sdks
-        com.google.firebase.d_2.b(getApplicationContext());
+        FirebaseApp.initializeApp(getApplicationContext());
         UtilInit.init(getApplicationContext());
         AdManager.init(this);
         TimeProvider.getInstance().sync();
         AdManager.setUnitId("");
         Core.j.a(this,
-                kotlin.jvm.a.a(HomeActivity.class));
+                kotlin.jvm.JvmClassMappingKt.getKotlinClass(HomeActivity.class));
         // Runs last because it reads the config that initSdks prepared above.
         startCore();
     }
@@ -74,7 +75,7 @@ public class FreeVpnApplication extends BaseApplication {
     }
 
     @Override
-    public void onConfigurationChanged(@g0 final Configuration newConfig) {
+    public void onConfigurationChanged(@NonNull final Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
         // Core is told about the change only after the superclass has applied it.

@@ -122,12 +122,12 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
             List<Integer> datas = ModeProvider.getModes();
             menuAdapter.setItems(datas);
-            menuAdapter.bindItem(position -> {
+            menuAdapter.setListener(position -> {
                         HomeHelper.openMenuPage(position, HomeActivity.this);
                         // Every menu item except position 3 closes the drawer after opening its
                         // page.
                         if (position != 3) {
-                            drawerLayout.a(GravityCompat.START);
+                            drawerLayout.closeDrawer(GravityCompat.START);
                         }
                     }
 
@@ -149,13 +149,13 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     }
 
     private void observeViewModels() {
-        (new ViewModelProvider(this)).get(com.github.shadowsocks.g.b.class).d().a(this, value -> {
+        (new ViewModelProvider(this)).get(com.github.shadowsocks.g.b.class).d().observe(this, value -> {
             // Repeats the connection calls made in onDestroy and onCreate, in that order.
             shadowsocksConnection.a(HomeActivity.this);
             shadowsocksConnection.a(HomeActivity.this, null);
         });
 
-        (new ViewModelProvider(this)).get(AdDataViewModel.class).getTime().a(this, new Observer<Long>() {
+        (new ViewModelProvider(this)).get(AdDataViewModel.class).getTime().observe(this, new Observer<Long>() {
             @Override
             public void onChanged(Long aLong) {
                 // Same text as updatePoints, refreshed whenever the ad data time changes.
@@ -173,7 +173,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.h_) {
-            drawerLayout.g(GravityCompat.START);
+            drawerLayout.openDrawer(GravityCompat.START);
         }
     }
 
@@ -203,7 +203,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
         HomeHelper.saveThreshold(BuildConfig.VERSION_CODE);
 
-        HomeHelper.checkFiveStarPrompt(getApplicationContext(), g());
+        HomeHelper.checkFiveStarPrompt(getApplicationContext(), getSupportFragmentManager());
 
         AdConnectHelper.loadAd(this);
         AdRewardHelper.loadReward(this);
@@ -230,6 +230,13 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         super.onNewIntent(intent);
 
         handleLaunchIntent();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The regions screen is started from this activity, so its result is handed on here.
+        homeFragment.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -310,10 +317,10 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         // uses the same naming, so saved tags can be looked up again.
         if (savedInstanceState == null) {
             if (!currentFragment.isAdded()) {
-                g().b()
-                        .a(R.id.g3, homeFragment,
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.g3, homeFragment,
                                 homeFragment.getClass().getSimpleName())
-                        .g();
+                        .commit();
             }
         }
         else{
@@ -321,7 +328,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             // tag. If the tag is empty or not found, it stays homeFragment.
             String currentTag = savedInstanceState.getString(STATE_CURRENT_FRAGMENT_TAG);
             if (!TextUtils.isEmpty(currentTag)) {
-                Fragment mDestFragment = g().b(currentTag);
+                Fragment mDestFragment = getSupportFragmentManager().findFragmentByTag(currentTag);
                 if (mDestFragment != null) {
                     currentFragment = mDestFragment;
                 }
@@ -338,18 +345,18 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             return;
         }
         try {
-            FragmentTransaction transaction = g().b();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             String tag = to.getClass().getSimpleName();
             if (!to.isAdded()) {
                 // 隐藏当前的fragment，add下一个到Activity中
-                transaction.c(from).
-                        a(R.id.g3, to, tag);
+                transaction.hide(from).
+                        add(R.id.g3, to, tag);
             }
             else{
                 // 隐藏当前的fragment，显示下一个
-                transaction.c(from).f(to);
+                transaction.hide(from).show(to);
             }
-            transaction.g();
+            transaction.commit();
 
             // Updated only when the commit did not throw. On failure the previous fragment stays
             // current.

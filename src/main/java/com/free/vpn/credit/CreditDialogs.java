@@ -27,13 +27,13 @@ public class CreditDialogs {
    * "creditResult" connect ad is shown only if it is ready.
    */
   public static CreditCallback dialogListener = new CreditCallback() {
-    @Override public void onConfirm(boolean doub,
+    @Override public void onCheckInDismissed(boolean doub,
         AppCompatActivity activity, CreditInfo info) {
       if (doub) {
         AdRewardHelper.showRewardVideo(activity,
             new AdRewardCallback() {
               @Override
-              public void onResult(boolean success, long reward, long time, AppCompatActivity activity) {
+              public void onRewardResult(boolean success, long reward, long time, AppCompatActivity activity) {
                 onRewardResult(success, reward, time, activity);
               }
             });
@@ -42,10 +42,10 @@ public class CreditDialogs {
       }
     }
 
-    @Override public void onClose(CreditInfo info,
+    @Override public void onCreditDismissed(CreditInfo info,
         AppCompatActivity activity) {
       // Only type 0 shows an ad when closed.
-      if (info.getType() == 0
+      if (info.getState() == 0
           && AdConnectHelper.isAdReady(activity.getApplicationContext())) {
         AdConnectHelper.showAd(activity.getApplicationContext(), "creditResult", null);
       }
@@ -60,8 +60,8 @@ public class CreditDialogs {
       AppCompatActivity activity) {
     if (!success) {
       CreditInfo info = new CreditInfo();
-      info.setFinished(false);
-      info.setType(0);
+      info.setDoubleAvailable(false);
+      info.setState(0);
       showUnfinishDialog(activity, info);
     }
   }

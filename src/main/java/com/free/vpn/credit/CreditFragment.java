@@ -22,16 +22,15 @@ import com.free.vpn.common.ui.LoadingDialogFragment;
 import com.free.vpn.credit2.CreditEventHub;
 import com.free.vpn.credit2.CreditManager;
 import com.free.vpn.credit2.CreditPrefKeys;
-import com.free.vpn.core.credit.model.CheckInInfo;
-import com.free.vpn.core.credit.model.CheckInStatus;
-import com.free.vpn.core.credit.model.CreditStatus;
-import com.free.vpn.core.data.Resource;
+import com.free.vpn.feature.credit.model.CheckInStatus;
+import com.free.vpn.feature.credit.model.CreditStatus;
+import com.free.vpn.feature.data.Resource;
 import com.free.vpn.credit.viewmodel.AdDataViewModel;
 import com.free.vpn.credit.viewmodel.CreditStatusViewModel;
 import com.free.vpn.credit.widget.PointView;
 import com.free.vpn.dialog.credit.CreditInfo;
-import com.free.vpn.support.storage.PrefsHelper;
-import com.free.vpn.support.time.ElapsedClock;
+import com.free.vpn.data.prefs.PrefsHelper;
+import com.free.vpn.infra.time.ElapsedClock;
 import com.google.android.gms.ads.AdView;
 
 /**
@@ -68,22 +67,22 @@ public class CreditFragment extends BaseFragment implements View.OnClickListener
    */
   private void observeViewModel() {
     checkInViewModel = new ViewModelProvider(this).get(AdDataViewModel.class);
-    checkInViewModel.getRewardResult().a(getViewLifecycleOwner(),
+    checkInViewModel.getAdResult().observe(getViewLifecycleOwner(),
         new Observer<Resource<CreditStatus>>() {
           @Override public void onChanged(
               Resource<CreditStatus> resource) {
             // Every result code ends with the loading dialog hidden. Codes 0, 7 and 8 all read
             // getData(), so the data must be non-null for them.
-            creditViewModel.getRequestAllowed()
-                .a(true);
+            creditViewModel.getStarted()
+                .setValue(true);
             hideLoadingDialog();
             switch (resource.getCode()) {
               case 0:
-                CreditInfo info = new CreditInfo().setCredit(
+                CreditInfo info = new CreditInfo().setAmount(
                     (int) resource.getData()
                         .getCredit())
                     .setDoubled(false)
-                    .setExtra(resource.getData()
+                    .setRewarded(resource.getData()
                         .getExtra());
                 CreditDialogs.showResultDialog(
                     info,
@@ -92,7 +91,7 @@ public class CreditFragment extends BaseFragment implements View.OnClickListener
                 // gives now + 30000. The 1000L keeps the product in long arithmetic.
                 CreditEventHub.getInstance()
                     .startCountdown(rewardView,
-                        ElapsedClock.now()
+                        ElapsedClock.elapsedRealtime()
                             + resource.getData()
                             .getWaitSeconds()
                             * 1000L);
@@ -101,7 +100,7 @@ public class CreditFragment extends BaseFragment implements View.OnClickListener
               case 7:
                 CreditEventHub.getInstance()
                     .startCountdown(rewardView,
-                        ElapsedClock.now()
+                        ElapsedClock.elapsedRealtime()
                             + resource.getData()
                             .getWaitSeconds()
                             * 1000L);
@@ -109,7 +108,7 @@ public class CreditFragment extends BaseFragment implements View.OnClickListener
               case 8:
                 CreditEventHub.getInstance()
                     .startCountdown(rewardView,
-                        ElapsedClock.now()
+                        ElapsedClock.elapsedRealtime()
                             + resource.getData()
                             .getWaitSeconds()
                             * 1000L);
@@ -134,10 +133,10 @@ public class CreditFragment extends BaseFragment implements View.OnClickListener
             }
           }
         });
-    checkInViewModel.getCheckInInfo().a(getViewLifecycleOwner(),
-        new Observer<Resource<CheckInInfo>>() {
+    checkInViewModel.getTask().observe(getViewLifecycleOwner(),
+        new Observer<Resource<com.free.vpn.feature.credit.model.CreditInfo>>() {
           @Override public void onChanged(
-              Resource<CheckInInfo> resource) {
+              Resource<com.free.vpn.feature.credit.model.CreditInfo> resource) {
             // Failed lookups leave the button unchanged.
             if (!resource.isSuccess()) {
               return;
@@ -166,8 +165,8 @@ public class CreditFragment extends BaseFragment implements View.OnClickListener
           }
         });
 
-    checkInViewModel.getCheckInResult()
-        .a(getViewLifecycleOwner(),
+    checkInViewModel.getReward()
+        .observe(getViewLifecycleOwner(),
             new Observer<Resource<CheckInStatus>>() {
               @Override public void onChanged(
                   Resource<CheckInStatus> resource) {
@@ -188,8 +187,8 @@ public class CreditFragment extends BaseFragment implements View.OnClickListener
                         checkInCount);
                     // fall through
                   case 7:
-                    creditViewModel.getRequestAllowed()
-                        .a(true);
+                    creditViewModel.getStarted()
+                        .setValue(true);
                     disableCheckIn();
                     // On code 7 these fields hold only what an earlier success stored; with none,
                     // no dialog is shown. The index is zero-based: a 3-day streak gives index 2.
@@ -205,12 +204,12 @@ public class CreditFragment extends BaseFragment implements View.OnClickListener
                     break;
                   // Network failure shows no toast.
                   case -17:
-                    creditViewModel.getRequestAllowed()
-                        .a(true);
+                    creditViewModel.getStarted()
+                        .setValue(true);
                     break;
                   default:
-                    creditViewModel.getRequestAllowed()
-                        .a(true);
+                    creditViewModel.getStarted()
+                        .setValue(true);
                     Toast.makeText(getContext(),
                         "credit_server_error",
                         Toast.LENGTH_SHORT)
@@ -225,8 +224,8 @@ public class CreditFragment extends BaseFragment implements View.OnClickListener
     creditViewModel =
         new ViewModelProvider(this).get(CreditStatusViewModel.class);
 
-    creditViewModel.getRewardReady()
-        .a(getViewLifecycleOwner(),
+    creditViewModel.getEnabled()
+        .observe(getViewLifecycleOwner(),
             new Observer<Boolean>() {
               @Override public void onChanged(Boolean aBoolean) {
                 // The posted Boolean is ignored; availability is re-read from CreditManager.
@@ -239,8 +238,8 @@ public class CreditFragment extends BaseFragment implements View.OnClickListener
               }
             });
 
-    creditViewModel.getRewardCountdown()
-        .a(getViewLifecycleOwner(),
+    creditViewModel.getCount()
+        .observe(getViewLifecycleOwner(),
             new Observer<Integer>() {
               @Override
               public void onChanged(Integer integer) {
@@ -259,8 +258,8 @@ public class CreditFragment extends BaseFragment implements View.OnClickListener
               }
             });
 
-    creditViewModel.getCheckInEnabled()
-        .a(getViewLifecycleOwner(),
+    creditViewModel.getReady()
+        .observe(getViewLifecycleOwner(),
             new Observer<Boolean>() {
               @Override public void onChanged(Boolean aBoolean) {
                 checkInView.setClickable(
@@ -346,14 +345,14 @@ public class CreditFragment extends BaseFragment implements View.OnClickListener
     CreditManager.getInstance()
         .getRewardRemaining();
 
-    // && binds tighter than ||. A null from getCheckInEnabled().a() therefore disables nothing
+    // && binds tighter than ||. A null from getReady().getValue() therefore disables nothing
     // unless canCheckIn is false.
     if (!CreditManager.getInstance()
         .canCheckIn()
-        || creditViewModel.getCheckInEnabled()
-        .a() != null
-        && !creditViewModel.getCheckInEnabled()
-        .a()) {
+        || creditViewModel.getReady()
+        .getValue() != null
+        && !creditViewModel.getReady()
+        .getValue()) {
       checkInView.setClickable(false);
       checkInView.setText(
           getResources().getString(R.string.check_in_unavailable));
@@ -373,12 +372,12 @@ public class CreditFragment extends BaseFragment implements View.OnClickListener
         new View.OnClickListener() {
           @Override
           public void onClick(View v) {
-            // getRequestAllowed().a(false) below and .a(true) in the result observers bracket a
+            // getStarted().setValue(false) below and .setValue(true) in the result observers bracket a
             // single reward or check-in request.
             if (!CreditManager.getInstance()
                 .isRewardAvailable()
-                || !creditViewModel.getRequestAllowed()
-                .a()) {
+                || !creditViewModel.getStarted()
+                .getValue()) {
               Toast.makeText(getContext(),
                   "Wait a moment please",
                   Toast.LENGTH_SHORT)
@@ -386,8 +385,8 @@ public class CreditFragment extends BaseFragment implements View.OnClickListener
               return;
             }
 
-            creditViewModel.getRequestAllowed()
-                .a(false);
+            creditViewModel.getStarted()
+                .setValue(false);
 
             CreditManager.getInstance()
                 .requestReward(getContext());
@@ -450,16 +449,16 @@ public class CreditFragment extends BaseFragment implements View.OnClickListener
       hideLoadingDialog();
       return;
     }
-    if (!creditViewModel.getRequestAllowed()
-        .a()) {
+    if (!creditViewModel.getStarted()
+        .getValue()) {
       Toast.makeText(getContext(), "wait a moment", Toast.LENGTH_SHORT)
           .show();
       hideLoadingDialog();
       return;
     }
 
-    creditViewModel.getRequestAllowed()
-        .a(false);
+    creditViewModel.getStarted()
+        .setValue(false);
 
     CreditManager.getInstance()
         .checkIn(getContext());

@@ -1,6 +1,6 @@
 package com.free.vpn.home;
 
-import android.util.Pair;
+import androidx.core.util.Pair;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,7 +13,7 @@ import com.falcon.vpn.free.vpn.proxy.R;
 import com.free.vpn.common.tool.TimeFormatter;
 import com.free.vpn.common.ui.LoadingDialogFragment;
 import com.free.vpn.dialog.credit.CreditLimitDialogFragment;
-import com.free.vpn.home.viewmodel.HomeViewModel;
+import com.free.vpn.core.message.viewmodel.status.DurationViewModel;
 
 /**
  * Turns the integer codes of the home state stream into timer text and dialogs.
@@ -25,8 +25,8 @@ public class ConnectStatusController {
 
     public void observeStatus(FragmentActivity activity, @NonNull TextView timerText) {
         this.timeText = timerText;
-        HomeViewModel viewModel = new ViewModelProvider(activity).get(HomeViewModel.class);
-        viewModel.getStateData().a(activity, new Observer<Pair<Integer, Long>>() {
+        DurationViewModel viewModel = new ViewModelProvider(activity).get(DurationViewModel.class);
+        viewModel.getDurationLiveData().observe(activity, new Observer<Pair<Integer, Long>>() {
             @Override
             public void onChanged(Pair<Integer, Long> pair) {
                 // Pairs that are null, or that carry a null code, are ignored.

@@ -32,10 +32,10 @@ import com.free.vpn.common.tool.TimeFormatter;
 import com.free.vpn.common.ui.ConnectView;
 import com.free.vpn.cloudconfig.RegionServers;
 import com.free.vpn.core.stats.connect.ConnectStats;
-import com.free.vpn.core.stats.connect.StatsReporter2;
-import com.free.vpn.infra.prefs.PrefsHelper;
+import com.free.vpn.core.stats.report.StatsReporter2;
+import com.free.vpn.data.prefs.PrefsHelper;
 import com.free.vpn.infra.time.ElapsedClock;
-import com.free.vpn.regions.RegionsActivity;
+import com.free.vpn.regions.RegionsActivityExt;
 import com.free.vpn.vpn.VpnTimer;
 import com.github.shadowsocks.Core;
 import com.github.shadowsocks.aidl.TrafficStats;
@@ -99,7 +99,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             ToastUtils.show(R.string.m1);
             return;
         }
-        ActivityLauncher.startForResult(getActivity(), new Intent(getActivity(), RegionsActivity.class), 10);
+        ActivityLauncher.startForResult(getActivity(), new Intent(getActivity(), RegionsActivityExt.class), 10);
     }
 
     @Override
@@ -315,9 +315,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     private void observeViewModel() {
         b model = new ViewModelProvider(this).get(b.class);
         // update state
-        model.i().a(getViewLifecycleOwner(), it -> onStateChanged(it.getFirst(), it.getThird()));
+        model.i().observe(getViewLifecycleOwner(), it -> onStateChanged(it.getFirst(), it.getThird()));
         // update traffic stats
-        model.h().a(getViewLifecycleOwner(), it -> {
+        model.h().observe(getViewLifecycleOwner(), it -> {
             TrafficStats data = it.getSecond();
             try {
                 uploadText.setText(Formatter.formatFileSize(getContext(), data.l()) + "/s");
@@ -327,10 +327,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             }
         });
         // update bandwidth
-        model.g().a(getViewLifecycleOwner(), it -> {
+        model.g().observe(getViewLifecycleOwner(), it -> {
         });
         // sync state reported by the service
-        model.e().a(getViewLifecycleOwner(), it -> {
+        model.e().observe(getViewLifecycleOwner(), it -> {
             BaseService.State s = BaseService.State.Idle;
             try {
                 // The state index comes from the service. An out-of-range index is caught, and the
@@ -342,7 +342,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             onStateChanged(s, "");
         });
         // reset to idle
-        model.f().a(getViewLifecycleOwner(), it -> {
+        model.f().observe(getViewLifecycleOwner(), it -> {
             onStateChanged(BaseService.State.Idle, "");
         });
     }

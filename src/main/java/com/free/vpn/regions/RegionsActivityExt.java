@@ -74,12 +74,12 @@ public class RegionsActivityExt extends CommonActivity implements View.OnClickLi
     private void observeViewModels() {
         ViewModelProvider vm = new ViewModelProvider(this);
         AdDataViewModel adDataViewModel = vm.get(AdDataViewModel.class);
-        adDataViewModel.getPointsData().observe(this, new Observer<Long>() {
+        adDataViewModel.getTime().observe(this, new Observer<Long>() {
             @Override
             public void onChanged(Long aLong) {
                 // The emitted value is ignored. The points are read again from CreditManager so
                 // the label matches initHeader's format.
-                pointsText.setText(" POINTS:" + CreditManager.getInstance().getPoints());
+                pointsText.setText(" POINTS:" + CreditManager.getInstance().getCredit());
             }
         });
 
@@ -113,7 +113,7 @@ public class RegionsActivityExt extends CommonActivity implements View.OnClickLi
 
     private void initHeader() {
         titleText.setText(getResources().getString(R.string.je));
-        pointsText.setText(" POINTS:" + CreditManager.getInstance().getPoints());
+        pointsText.setText(" POINTS:" + CreditManager.getInstance().getCredit());
 
         //设置服务器列表项单击处理
         serverAdapter.setOnServerClickListener(new ServerSelectListener() {

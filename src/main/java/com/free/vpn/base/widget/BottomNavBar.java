@@ -9,10 +9,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.g0;
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import com.free.vpn.res.AppResources;
+import com.falcon.vpn.free.vpn.proxy.R;
 
 /**
  * 底部的导航栏
@@ -31,11 +31,11 @@ public class BottomNavBar extends FrameLayout {
     private TextView mTvTabPoint;
     private ImageView mIvTabPoint;
 
-    public BottomNavBar(@g0 Context context) {
+    public BottomNavBar(@NonNull Context context) {
         this(context, null);
     }
 
-    public BottomNavBar(@g0 Context context, @h0 AttributeSet attrs) {
+    public BottomNavBar(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
@@ -43,19 +43,19 @@ public class BottomNavBar extends FrameLayout {
      * Every constructor ends here. The layout is inflated into this view itself, so the lookups
      * below resolve only ids present in view_bottom_nav.
      */
-    public BottomNavBar(@g0 Context context, @h0 AttributeSet attrs, int defStyleAttr) {
+    public BottomNavBar(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LayoutInflater.from(getContext()).inflate(AppResources.layout.view_bottom_nav, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_bottom_nav, this);
         // tab_home
-        mFlTabHome = findViewById(AppResources.id.navigation_home);
-        mIvTabHome = findViewById(AppResources.id.iv_tab_home);
-        mLlTabHome = findViewById(AppResources.id.ll_tab_home);
-        mTvTabHome = findViewById(AppResources.id.tv_tab_home);
+        mFlTabHome = findViewById(R.id.navigation_home);
+        mIvTabHome = findViewById(R.id.iv_tab_home);
+        mLlTabHome = findViewById(R.id.ll_tab_home);
+        mTvTabHome = findViewById(R.id.tv_tab_home);
         // tab_points
-        mFlTabPoint = findViewById(AppResources.id.navigation_diet);
-        mLlTabPoint = findViewById(AppResources.id.ll_tab_points);
-        mTvTabPoint = findViewById(AppResources.id.tv_tab_points);
-        mIvTabPoint = findViewById(AppResources.id.iv_tab_points);
+        mFlTabPoint = findViewById(R.id.navigation_diet);
+        mLlTabPoint = findViewById(R.id.ll_tab_points);
+        mTvTabPoint = findViewById(R.id.tv_tab_points);
+        mIvTabPoint = findViewById(R.id.iv_tab_points);
         // Listeners are wired only after all fields are found, because each click handler restyles
         // views from both tabs.
         initEvent();
@@ -95,24 +95,24 @@ public class BottomNavBar extends FrameLayout {
      */
     private void setTabDietSelected() {
         // tab_home
-        mIvTabHome.setImageResource(AppResources.mipmap.ic_tab_home_normal);
+        mIvTabHome.setImageResource(R.mipmap.ic_tab_home_normal);
         mLlTabHome.setBackground(null);
-        mTvTabHome.setTextColor(getResources().getColor(AppResources.color.color_766BA0));
+        mTvTabHome.setTextColor(getResources().getColor(R.color.color_766BA0));
         // tab_points
-        mIvTabPoint.setImageResource(AppResources.mipmap.ic_tab_points_selected);
-        mLlTabPoint.setBackgroundResource(AppResources.drawable.bg_tab_select);
-        mTvTabPoint.setTextColor(getResources().getColor(AppResources.color.color_14EFB7));
+        mIvTabPoint.setImageResource(R.mipmap.ic_tab_points_selected);
+        mLlTabPoint.setBackgroundResource(R.drawable.bg_tab_select);
+        mTvTabPoint.setTextColor(getResources().getColor(R.color.color_14EFB7));
     }
 
     private void setTabWalkSelected() {
         // tab_home
-        mIvTabHome.setImageResource(AppResources.mipmap.ic_tab_home_selected);
-        mLlTabHome.setBackgroundResource(AppResources.drawable.bg_tab_select);
-        mTvTabHome.setTextColor(getResources().getColor(AppResources.color.color_14EFB7));
+        mIvTabHome.setImageResource(R.mipmap.ic_tab_home_selected);
+        mLlTabHome.setBackgroundResource(R.drawable.bg_tab_select);
+        mTvTabHome.setTextColor(getResources().getColor(R.color.color_14EFB7));
         // tab_points
-        mIvTabPoint.setImageResource(AppResources.mipmap.ic_tab_points_normal);
+        mIvTabPoint.setImageResource(R.mipmap.ic_tab_points_normal);
         mLlTabPoint.setBackground(null);
-        mTvTabPoint.setTextColor(getResources().getColor(AppResources.color.color_766BA0));
+        mTvTabPoint.setTextColor(getResources().getColor(R.color.color_766BA0));
     }
 
     /**

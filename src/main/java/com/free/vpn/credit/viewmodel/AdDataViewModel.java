@@ -14,7 +14,7 @@ import com.free.vpn.feature.credit.model.AdDialogInfo;
 import com.free.vpn.feature.credit.model.CheckInStatus;
 import com.free.vpn.feature.credit.model.CreditInfo;
 import com.free.vpn.feature.credit.model.CreditStatus;
-import com.free.vpn.feature.credit.model.VipInfo;
+import com.free.vpn.core.api.account.vip.VipInfo;
 import com.free.vpn.feature.data.Resource;
 
 /**
@@ -26,7 +26,7 @@ public class AdDataViewModel extends AndroidViewModel {
     private LiveCallback<Long> timeListener = new LiveCallback<Long>() {
         @Override
         public void onResult(Long result) {
-            getTime().a(result);
+            getTime().setValue(result);
         }
     };
 
@@ -35,35 +35,35 @@ public class AdDataViewModel extends AndroidViewModel {
         public void onResponse(ApiResponse<CheckInStatus> response) {
             // The cast assumes each delivered ApiResponse is also a Resource. Any other
             // implementation throws ClassCastException here.
-            getReward().a((Resource) response);
+            getReward().setValue((Resource) response);
         }
     };
 
     private ResponseCallback<CreditInfo> taskListener = new ResponseCallback<CreditInfo>() {
         @Override
         public void onResponse(ApiResponse<CreditInfo> response) {
-            getTask().a((Resource) response);
+            getTask().setValue((Resource) response);
         }
     };
 
     private ResponseCallback<CreditStatus> adResultListener = new ResponseCallback<CreditStatus>() {
         @Override
         public void onResponse(ApiResponse<CreditStatus> response) {
-            getAdResult().a((Resource) response);
+            getAdResult().setValue((Resource) response);
         }
     };
 
     private ResponseCallback<AdDialogInfo> dialogListener = new ResponseCallback<AdDialogInfo>() {
         @Override
         public void onResponse(ApiResponse<AdDialogInfo> response) {
-            getDialog().a((Resource) response);
+            getDialog().setValue((Resource) response);
         }
     };
 
     private ResponseCallback<VipInfo> vipListener = new ResponseCallback<VipInfo>() {
         @Override
         public void onResponse(@NonNull ApiResponse<VipInfo> response) {
-            getVip().a((Resource) response);
+            getVip().setValue((Resource) response);
         }
     };
 

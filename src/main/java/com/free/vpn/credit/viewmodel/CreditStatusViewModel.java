@@ -28,8 +28,8 @@ public class CreditStatusViewModel extends AndroidViewModel {
     private LiveCallback enabledListener = new LiveCallback() {
         @Override
         public void onResult(Object result) {
-            boolean available = CreditManager.getInstance().isCreditReady();
-            getEnabled().b(available);
+            boolean available = CreditManager.getInstance().isRewardAvailable();
+            getEnabled().postValue(available);
         }
     };
 
@@ -39,7 +39,7 @@ public class CreditStatusViewModel extends AndroidViewModel {
     private LiveCallback<Integer> countListener = new LiveCallback<Integer>() {
         @Override
         public void onResult(Integer result) {
-            getCount().b(result);
+            getCount().postValue(result);
         }
     };
 
@@ -47,7 +47,7 @@ public class CreditStatusViewModel extends AndroidViewModel {
         @Override
         public void onResult(Object result) {
             boolean visible = CreditManager.getInstance().isSignDateToday();
-            getVisible().a(visible);
+            getVisible().setValue(visible);
         }
     };
 
@@ -58,7 +58,7 @@ public class CreditStatusViewModel extends AndroidViewModel {
     private LiveCallback startedListener = new LiveCallback() {
         @Override
         public void onResult(Object result) {
-            getReady().a(false);
+            getReady().setValue(false);
         }
     };
 
@@ -70,7 +70,7 @@ public class CreditStatusViewModel extends AndroidViewModel {
         ready = new MutableLiveData<>();
         started = new MutableLiveData<>();
 
-        started.a(true);
+        started.setValue(true);
 
         // The LiveData objects are created above first, so a listener that fires during
         // registration finds them non-null.

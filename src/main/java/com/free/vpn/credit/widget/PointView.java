@@ -16,11 +16,10 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.falcon.vpn.free.vpn.proxy.R;
 import com.free.vpn.credit.viewmodel.AdDataViewModel;
-import com.free.vpn.feature.AppStyles;
 
 /**
  * A titled row with an icon and a point label inside a button container. Its attributes come from
- * AppStyles.Styleable.PointView.
+ * R.styleable.PointView.
  */
 public class PointView extends LinearLayout {
 
@@ -64,8 +63,8 @@ public class PointView extends LinearLayout {
         mPointIv = (ImageView) findViewById(R.id.h3);
         mBtnLl = (LinearLayout) findViewById(R.id.ho);
         if (attrs != null) {
-            TypedArray ta = context.obtainStyledAttributes(attrs, AppStyles.Styleable.PointView, 0, 0);
-            // Indices follow the order of AppStyles.Styleable.PointView: 0 point text, 1 icon, 2
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.PointView, 0, 0);
+            // Indices follow the order of R.styleable.PointView: 0 point text, 1 icon, 2
             // title, 3 title color. A result of -1 marks an attribute left unset, and the branches
             // below skip it.
             mImgResource = ta.getResourceId(1, -1);

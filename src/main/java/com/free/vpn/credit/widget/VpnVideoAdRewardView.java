@@ -24,14 +24,14 @@ import com.free.vpn.common.ad.AdRewardHelper;
 import com.free.vpn.common.ad.RewardViewStatus;
 import com.free.vpn.credit.CreditDialogs;
 import com.free.vpn.credit.viewmodel.AdDataViewModel;
-import com.free.vpn.dialog.credit.CreditRewardDialog;
+import com.free.vpn.dialog.credit.CreditInfo;
 import com.free.vpn.cloudconfig.RegionServers;
 import com.free.vpn.credit2.CreditManager;
 import com.free.vpn.feature.credit.model.AdDialogInfo;
 import com.free.vpn.feature.data.Resource;
-import com.yoadx.yoadx.listener.IAdVideoLoadListener;
+import com.yoadx.yoadx.listener.AdLoadStateListener;
 
-import ads.mediation.core.loader.model.LoadedAd;
+import adsdk.internal.core.ad.base.AdItem;
 
 /**
  * Button content for a rewarded video, with three status panes: loading, ready and retry. The
@@ -149,17 +149,17 @@ public class VpnVideoAdRewardView extends FrameLayout {
                     // A rewarded result shows the result dialog without an action. Otherwise the
                     // unfinished dialog of type 1 is shown.
                     if (info.isRewarded()) {
-                        CreditRewardDialog creditInfo = new CreditRewardDialog();
-                        creditInfo.setCreditAmount(info.getAmount());
-                        creditInfo.setShowAction(false);
-                        creditInfo.setUnfinished(false);
+                        CreditInfo creditInfo = new CreditInfo();
+                        creditInfo.setAmount(info.getAmount());
+                        creditInfo.setRewarded(false);
+                        creditInfo.setDoubled(false);
 
-                        CreditDialogs.showResultDialog(creditInfo, activity.g());
+                        CreditDialogs.showResultDialog(creditInfo, activity.getSupportFragmentManager());
                     } else {
-                        CreditRewardDialog creditInfo = new CreditRewardDialog();
-                        creditInfo.setDialogType(1);
-                        creditInfo.setUnfinished(true);
-                        creditInfo.setCreditAmount(info.getAmount());
+                        CreditInfo creditInfo = new CreditInfo();
+                        creditInfo.setState(1);
+                        creditInfo.setDoubled(true);
+                        creditInfo.setAmount(info.getAmount());
                         CreditDialogs.showUnfinishDialog(activity, creditInfo);
                     }
                 }
@@ -189,7 +189,7 @@ public class VpnVideoAdRewardView extends FrameLayout {
         }
     }
 
-    private IAdVideoLoadListener iAdVideoLoadListener = new IAdVideoLoadListener() {
+    private AdLoadStateListener iAdVideoLoadListener = new AdLoadStateListener() {
 
         @Override
         public void onLoadFailed() {
@@ -200,7 +200,7 @@ public class VpnVideoAdRewardView extends FrameLayout {
         }
 
         @Override
-        public void onLoadSuccess(Context context, LoadedAd ad, String message, int code) {
+        public void onLoaded(Context context, AdItem ad, String message, int code) {
             // Switches to the ready pane (status 2) and shows the ad as soon as it loads.
             RewardViewStatus.setStatus(mLlGetVipReadyStatus, mLlGetVipRetryStatus, mLlGetVipLoadingStatus, 2);
             AdRewardHelper.setRewardListener(iAdVideoLoadListener);

@@ -89,8 +89,9 @@ public class CreditInfo {
         this.cancelable = delay;
     }
 
-    public void setDoubled(boolean doubled) {
+    public CreditInfo setDoubled(boolean doubled) {
         this.doubled = doubled;
+        return this;
     }
 
     public boolean isDoubled() {

@@ -13,7 +13,7 @@ import java.util.List;
  * 列表适配器
  *
  */
-public abstract class BaseRecyclerAdapter<T> extends RecyclerView.g<RecyclerView.d0> {
+public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     protected LayoutInflater inflater = null;
     protected List<T> items = new ArrayList<>();
     protected Activity activity = null;

@@ -105,11 +105,11 @@ public class BaseRecyclerView extends RecyclerView implements OnRecyclerViewScro
      * arrives.
      */
     public void scrollToItem(int position) {
-        addOnScrollListener(new RecyclerView.s() {
+        addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 // The flag is cleared before the retry, so each stored target re-runs only once.
                 if (pendingScroll) {
                     pendingScroll = false;

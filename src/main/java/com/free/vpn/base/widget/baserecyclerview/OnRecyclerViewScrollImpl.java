@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
  * 列表滚动效果实现
  *
  */
-public class OnRecyclerViewScrollImpl extends RecyclerView.s {
+public class OnRecyclerViewScrollImpl extends RecyclerView.OnScrollListener {
     /**
      * Records the last visible position on every scroll. A settle near the end of the list is then
      * forwarded to the callback.
@@ -20,13 +20,13 @@ public class OnRecyclerViewScrollImpl extends RecyclerView.s {
     private int[] spanLastPositions;
 
     @Override
-    public void a(RecyclerView recyclerView, int i, int i2) {
-        super.a(recyclerView, i, i2);
+    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+        super.onScrolled(recyclerView, i, i2);
         if (scrollCallback != null) {
             scrollCallback.onScrolled(recyclerView, i, i2);
         }
 
-        RecyclerView.o layoutManager = recyclerView.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         // The layout manager type is detected on the first scroll and cached. A layout manager
         // swapped in later keeps the cached type.
         if (layoutManagerType == null) {
@@ -45,31 +45,31 @@ public class OnRecyclerViewScrollImpl extends RecyclerView.s {
 
         switch (layoutManagerType) {
             case LINEAR:
-                lastVisiblePosition = ((LinearLayoutManager) layoutManager).P();
+                lastVisiblePosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                 break;
             case GRID:
-                lastVisiblePosition = ((GridLayoutManager) layoutManager).P();
+                lastVisiblePosition = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
                 break;
             case STAGGERED_GRID:
                 StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
                 // The span array is sized on the first staggered scroll and reused after that.
                 if (spanLastPositions == null) {
-                    spanLastPositions = new int[staggeredGridLayoutManager.T()];
+                    spanLastPositions = new int[staggeredGridLayoutManager.getSpanCount()];
                 }
-                staggeredGridLayoutManager.d(spanLastPositions);
+                staggeredGridLayoutManager.findLastVisibleItemPositions(spanLastPositions);
                 lastVisiblePosition = findMax(spanLastPositions);
                 break;
         }
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
-        super.a(recyclerView, newState);
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
 
         scrollState = newState;
-        RecyclerView.o layoutManager = recyclerView.getLayoutManager();
-        int recyclerCount = layoutManager.e();
-        int itemTotalCount = layoutManager.j();
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+        int recyclerCount = layoutManager.getChildCount();
+        int itemTotalCount = layoutManager.getItemCount();
         // Forwards only when the list has children, has gone idle, and lastVisiblePosition is
         // within the last two items. With 20 items the threshold is 18, so 18 or 19 qualify.
         // Before any scroll the position is 0.

@@ -10,7 +10,7 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.Nullable;
 
 import com.free.vpn.base.widget.shadowlib.shadowdrawable.ShadowDrawableBuilder;
-import com.free.vpn.res.AppResources;
+import com.falcon.vpn.free.vpn.proxy.R;
 
 /**
  * Wraps its first child in a drawn shadow. The child is shrunk by the shadow edge radius so the
@@ -44,12 +44,12 @@ public class ShadowView extends RelativeLayout {
      * recycled as soon as all values are read.
      */
     private void initAttrs(AttributeSet attrs) {
-        TypedArray array = getContext().obtainStyledAttributes(attrs, AppResources.styleable.ShadowView);
-        mShadowEdgeRadius = array.getDimensionPixelSize(AppResources.styleable.ShadowView_shadow_edge_radius, 5);
-        mShadowViewRadius = array.getDimensionPixelSize(AppResources.styleable.ShadowView_shadow_view_radius, 5);
-        mShadowEdgeColor = array.getColor(AppResources.styleable.ShadowView_shadow_color, getContext().getResources().getColor(AppResources.color.shadow_color));
-        mShadowOffsetY = array.getDimensionPixelOffset(AppResources.styleable.ShadowView_shadow_offset_y, 0);
-        mShadowOffsetX = array.getResourceId(AppResources.styleable.ShadowView_shadow_offset_x, 0);
+        TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.ShadowView);
+        mShadowEdgeRadius = array.getDimensionPixelSize(R.styleable.ShadowView_shadow_edge_radius, 5);
+        mShadowViewRadius = array.getDimensionPixelSize(R.styleable.ShadowView_shadow_view_radius, 5);
+        mShadowEdgeColor = array.getColor(R.styleable.ShadowView_shadow_color, getContext().getResources().getColor(R.color.shadow_color));
+        mShadowOffsetY = array.getDimensionPixelOffset(R.styleable.ShadowView_shadow_offset_y, 0);
+        mShadowOffsetX = array.getResourceId(R.styleable.ShadowView_shadow_offset_x, 0);
         array.recycle();
     }
 

@@ -16,4 +16,10 @@ public class VipInfo {
     public int vipLevel;
     @SerializedName("expire")
     public long expire;
+
+    /**
+     * The account secret stays as the server sent it: nothing is decoded here.
+     */
+    public void decryptSecret() {
+    }
 }

@@ -5,16 +5,16 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.core.util.Pair;
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.v;
+import androidx.lifecycle.MutableLiveData;
 
 import com.free.vpn.common.tool.ServiceMonitor;
-import com.free.vpn.infra.callback.LiveCallback;
+import com.free.vpn.core.callback.LiveCallback;
 
 /**
  * Forwards every pair from the ServiceMonitor singleton into durationLiveData, unchanged.
  */
 public class DurationViewModel extends AndroidViewModel {
-    private v<Pair<Integer, Long>> durationLiveData = new v<>();
+    private MutableLiveData<Pair<Integer, Long>> durationLiveData = new MutableLiveData<>();
 
     /**
      * These public codes are not referenced anywhere in this class.
@@ -27,7 +27,7 @@ public class DurationViewModel extends AndroidViewModel {
     private LiveCallback<Pair<Integer, Long>> listener = new LiveCallback<Pair<Integer, Long>>() {
         @Override
         public void onResult(@NonNull Pair<Integer, Long> integerLongPair) {
-            getDurationLiveData().a(integerLongPair);
+            getDurationLiveData().setValue(integerLongPair);
         }
     };
 
@@ -36,7 +36,7 @@ public class DurationViewModel extends AndroidViewModel {
         ServiceMonitor.getInstance().addListener(listener);
     }
 
-    public v<Pair<Integer, Long>> getDurationLiveData() {
+    public MutableLiveData<Pair<Integer, Long>> getDurationLiveData() {
         return durationLiveData;
     }
 

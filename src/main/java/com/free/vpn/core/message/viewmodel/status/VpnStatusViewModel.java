@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.v;
+import androidx.lifecycle.MutableLiveData;
 
 import com.free.vpn.core.message.VpnMessage;
 
@@ -15,11 +15,11 @@ import com.free.vpn.core.message.VpnMessage;
 public class VpnStatusViewModel extends AndroidViewModel {
     private VpnStatusBus bus = VpnStatusBus.getInstance();
 
-    private v<VpnMessage> statusLiveData = new v<>();
+    private MutableLiveData<VpnMessage> statusLiveData = new MutableLiveData<>();
     private VpnStatusBus.StatusListener listener = new VpnStatusBus.StatusListener() {
         @Override
         public void onStatus(VpnMessage message) {
-            statusLiveData.a(message);
+            statusLiveData.setValue(message);
         }
     };
 
@@ -28,7 +28,7 @@ public class VpnStatusViewModel extends AndroidViewModel {
         bus.addListener(listener);
     }
 
-    public v<VpnMessage> getStatusLiveData() {
+    public MutableLiveData<VpnMessage> getStatusLiveData() {
         return statusLiveData;
     }
 

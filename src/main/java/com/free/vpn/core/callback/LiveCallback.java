@@ -1,0 +1,5 @@
+package com.free.vpn.core.callback;
+
+public interface LiveCallback<T> {
+    void onResult(T result);
+}

@@ -1,0 +1,43 @@
+package com.free.vpn.core.stats.connect;
+
+import android.content.Context;
+
+import com.free.vpn.HomeHelper;
+import com.free.vpn.common.regions.server.bean.ShowServer;
+import com.free.vpn.common.tool.TimeFormatter;
+import com.free.vpn.core.api.ApiClient;
+import com.free.vpn.core.api.BaseResponse;
+import com.free.vpn.core.api.report.connect.ServerConnectInfo;
+import com.free.vpn.vpn.VpnTimer;
+
+/**
+ * Reports each connection and each stop with a message to the server.
+ */
+public class ConnectStats {
+    public static final int ACTION_CONNECT = 1;
+    public static final int ACTION_STOP = 2;
+
+    public static void reportConnect(Context context) {
+        report(ACTION_CONNECT, null);
+    }
+
+    public static void reportStop(Context context, String msg) {
+        report(ACTION_STOP, msg);
+    }
+
+    private static void report(int action, String msg) {
+        ShowServer server = HomeHelper.getLastSelectedServer();
+        ServerConnectInfo info = new ServerConnectInfo();
+        if (server != null) {
+            info.server = server.host;
+            info.serverType = server.isVip ? 1 : 0;
+            info.serverRegion = server.name;
+            info.serverPort = server.port;
+            info.serverPing = String.valueOf(server.ping);
+        }
+        info.connectAction = action;
+        info.connectDuration = TimeFormatter.format(VpnTimer.getLastDuration() / 1000);
+        info.errorMsg = msg;
+        ApiClient.post("/report/connect", info, BaseResponse.class, null);
+    }
+}
