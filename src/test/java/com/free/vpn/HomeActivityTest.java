@@ -1,7 +1,7 @@
 package com.free.vpn;
 
-import static com.free.vpn.AppTestSupport.text;
-import static com.free.vpn.AppTestSupport.waitFor;
+import static com.free.vpn.AppTestRunner.text;
+import static com.free.vpn.AppTestRunner.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import com.falcon.vpn.free.vpn.proxy.R;
@@ -9,14 +9,9 @@ import com.falcon.vpn.free.vpn.proxy.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class HomeActivityTest {
-    static {
-        new AppTestSupport();
-    }
-
     @Test
     public void startShowsHomeScreen() {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();

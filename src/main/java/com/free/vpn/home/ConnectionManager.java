@@ -37,6 +37,7 @@ public class ConnectionManager {
             long remaining = sessionEnd - ElapsedClock.elapsedRealtime();
             if (Core.j.getState() != BaseService.State.Connected) {
                 sessionEnd = 0;
+                ServiceMonitor.getInstance().post(5, 0);
             } else if (remaining <= 0) {
                 sessionEnd = 0;
                 ServiceMonitor.getInstance().post(5, 0);
