@@ -34,7 +34,7 @@ public class ApiServer {
     public static final int SESSION_SECONDS = 3600;
     /** Moves the server's clock, so tests can pass days. */
     public static volatile long clockOffset;
-    /** Every report received, as path and body. */
+    /** Every report received, as user id, path and body. */
     public static final List<String> reports = Collections.synchronizedList(new ArrayList<>());
 
     private static final Gson GSON = new Gson();
@@ -153,7 +153,7 @@ public class ApiServer {
                         }
                     case "/report/connect":
                     case "/report/usage":
-                        reports.add(ex.getRequestURI() + " " + body);
+                        reports.add(ex.getRequestHeaders().getFirst("uid") + " " + ex.getRequestURI() + " " + body);
                         break;
                     default:
                         code = 404;

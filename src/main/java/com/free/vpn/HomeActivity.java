@@ -4,7 +4,6 @@ import android.app.backup.BackupManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.PersistableBundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -258,10 +257,10 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
+    public void onSaveInstanceState(Bundle outState) {
         // Saves the visible fragment's tag, so setupFragments can find it again after recreation.
         outState.putString(STATE_CURRENT_FRAGMENT_TAG, currentFragment.getTag());
-        super.onSaveInstanceState(outState, outPersistentState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override

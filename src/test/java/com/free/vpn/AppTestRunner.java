@@ -14,9 +14,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
+
+import com.free.vpn.common.ad.AdBaseHelper;
+import com.free.vpn.common.tool.ServiceMonitor;
+import com.free.vpn.core.location.server.list.RegionNotifier;
+import com.free.vpn.credit2.CreditEventHub;
+import com.free.vpn.credit2.CreditManager;
+import com.free.vpn.home.ConnectionManager;
+import com.free.vpn.vpn.VpnTimer;
+import com.github.shadowsocks.Core;
+import com.github.shadowsocks.bg.BaseService;
 
 /**
  * Starts the API server stand-in before the app, shared by every sandbox, and waits on answers
@@ -37,6 +48,25 @@ public class AppTestRunner extends RobolectricTestRunner {
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("apiserver").build();
+    }
+
+    /**
+     * Clears what one test's app leaves in the singletons, which outlive it in the sandbox, so the
+     * screens of earlier tests no longer listen.
+     */
+    public static void reset() {
+        for (Object hub : new Object[] {Core.j, ServiceMonitor.getInstance(), RegionNotifier.getInstance()}) {
+            ReflectionHelpers.<List<?>>getField(hub, "listeners").clear();
+        }
+        for (String kind : new String[] {"enabled", "visible", "started", "count"}) {
+            ReflectionHelpers.<List<?>>getField(CreditEventHub.getInstance(), kind + "Listeners").clear();
+        }
+        ReflectionHelpers.setStaticField(CreditManager.class, "instance", null);
+        ReflectionHelpers.setField(Core.j, "state", BaseService.State.Idle);
+        ReflectionHelpers.setField(ConnectionManager.getInstance(), "sessionEnd", 0L);
+        VpnTimer.reset();
+        AdBaseHelper.adEnabled = true;
+        AdBaseHelper.lastAdTime = 0;
     }
 
     public static void waitFor(BooleanSupplier condition) {

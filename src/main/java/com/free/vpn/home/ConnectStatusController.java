@@ -13,6 +13,7 @@ import com.falcon.vpn.free.vpn.proxy.R;
 import com.free.vpn.common.tool.TimeFormatter;
 import com.free.vpn.common.ui.LoadingDialogFragment;
 import com.free.vpn.dialog.credit.CreditLimitDialogFragment;
+import com.github.shadowsocks.Core;
 import com.free.vpn.core.message.viewmodel.status.DurationViewModel;
 
 /**
@@ -90,13 +91,23 @@ public class ConnectStatusController {
         });
     }
 
+    /**
+     * The session's time is up: the connection ends.
+     */
     private void onTrialEnded(FragmentActivity activity) {
+        Core.j.l();
     }
 
     private void showLoading(FragmentActivity activity) {
+        loadingDialog = new LoadingDialogFragment();
+        loadingDialog.show(activity.getSupportFragmentManager(), TAG);
     }
 
     private void hideLoading(FragmentActivity activity) {
+        if (loadingDialog != null) {
+            loadingDialog.dismissAllowingStateLoss();
+            loadingDialog = null;
+        }
     }
 
     private void showCreditLimit(FragmentActivity activity) {
