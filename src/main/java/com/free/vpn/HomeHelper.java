@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.falcon.vpn.free.vpn.proxy.R;
@@ -76,7 +77,7 @@ public class HomeHelper {
                 SummaryActivity.start(activity, null);
                 break;
             case 3:
-                new RatePromptDialog().show(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager(), "rate");
+                new RatePromptDialog().show(((FragmentActivity) activity).getSupportFragmentManager(), "rate");
                 break;
             case 4:
                 Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain")

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 
@@ -60,28 +61,42 @@ public class StartApp {
         }
     }
 
-    private void tap(String idName) {
+    /** Taps the view with the id name; "name:n" taps the n-th of several (from 0), as in a list. */
+    private void tap(String arg) {
+        String[] parts = arg.split(":");
         Activity top = stack.peek().get();
-        int id = top.getResources().getIdentifier(idName, "id", top.getPackageName());
-        View view = null;
+        int id = top.getResources().getIdentifier(parts[0], "id", top.getPackageName());
+        List<View> found = new ArrayList<>();
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0 && view == null; i--) {
+        for (int i = dialogs.size() - 1; i >= 0 && found.isEmpty(); i--) {
             if (dialogs.get(i).isShowing()) {
-                view = dialogs.get(i).getWindow().getDecorView().findViewById(id);
+                find(dialogs.get(i).getWindow().getDecorView(), id, found);
             }
         }
-        if (view == null) {
-            view = top.findViewById(id);
+        if (found.isEmpty()) {
+            find(top.getWindow().getDecorView(), id, found);
         }
-        if (view == null) {
-            System.out.println("no view " + idName);
+        int index = parts.length > 1 ? Integer.parseInt(parts[1]) : 0;
+        if (index >= found.size()) {
+            System.out.println("no view " + arg);
             return;
         }
-        View target = clickable(view);
+        View target = clickable(found.get(index));
         while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
             target = (View) target.getParent();
         }
         target.performClick();
+    }
+
+    private static void find(View view, int id, List<View> found) {
+        if (view.getId() == id && view.isShown()) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                find(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
     }
 
     /** The view, or the first view inside it that handles clicks; else the row that holds it. */

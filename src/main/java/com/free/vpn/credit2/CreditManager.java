@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.free.vpn.common.ad.AdBaseHelper;
 import com.free.vpn.core.api.ApiClient;
 import com.free.vpn.core.api.account.vip.VipInfo;
-import com.free.vpn.core.callback.ApiResponse;
 import com.free.vpn.core.callback.LiveCallback;
 import com.free.vpn.core.callback.ResponseCallback;
 import com.free.vpn.core.config.TimeProvider;

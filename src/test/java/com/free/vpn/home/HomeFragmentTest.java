@@ -127,6 +127,18 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void failedConnectionReportsItsStop() {
+        ShowServer broken = new ShowServer();
+        broken.id = "broken";
+        PrefsHelper.put("sp_key_app_last_select_server", broken);
+        root.findViewById(R.id.dp).performClick();
+        idle(1);
+        assertEquals("Connect", text(root, R.id.dp));
+        waitFor(() -> ApiServer.reports.stream().anyMatch(r -> r.startsWith(ApiClient.uid() + " /report/connect")
+                && r.contains("invalid server")));
+    }
+
+    @Test
     public void statusCodesShowAndHideLoading() {
         ServiceMonitor.getInstance().post(0, 0);
         shadowOf(Looper.getMainLooper()).idle();
