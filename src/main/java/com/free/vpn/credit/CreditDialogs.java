@@ -34,7 +34,7 @@ public class CreditDialogs {
             new AdRewardCallback() {
               @Override
               public void onRewardResult(boolean success, long reward, long time, AppCompatActivity activity) {
-                onRewardResult(success, reward, time, activity);
+                CreditDialogs.onRewardResult(success, reward, time, activity);
               }
             });
       } else if (AdConnectHelper.isAdReady(activity.getApplicationContext())) {
