@@ -15,8 +15,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -24,6 +22,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ApiServer {
     public static final int[] CHECK_IN_CREDITS = {100, 200, 300, 400, 500, 600, 900};
@@ -35,7 +34,7 @@ public class ApiServer {
     /** Moves the server's clock, so tests can pass days. */
     public static volatile long clockOffset;
     /** Every report received, as user id, path and body. */
-    public static final List<String> reports = Collections.synchronizedList(new ArrayList<>());
+    public static final List<String> reports = new CopyOnWriteArrayList<>();
 
     private static final Gson GSON = new Gson();
     private static final Map<String, User> USERS = new HashMap<>();

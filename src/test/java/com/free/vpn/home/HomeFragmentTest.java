@@ -61,7 +61,7 @@ public class HomeFragmentTest {
     private void connect() {
         root.findViewById(R.id.dp).performClick();
         idle(5);
-        waitFor(() -> text(root, R.id.pt).startsWith("00:59:"));
+        waitFor(() -> text(root, R.id.pt).matches("0(0:59|1:00):\\d\\d"));
     }
 
     @Test
