@@ -29,12 +29,7 @@ public final class Core {
 
     private final List<Listener> listeners = new CopyOnWriteArrayList<>();
     private BaseService.State state = BaseService.State.Idle;
-    public Application app;
-    public KClass<?> configureClass;
-    public String launchAction;
-    public String launchSrcKey;
     public String host;
-    public int port;
     private long trafficInterval;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable trafficTick = new Runnable() {
@@ -52,17 +47,14 @@ public final class Core {
         }
     };
 
+    /** Set-up with the app and the screen its notification opens. */
     public void a(Application app, KClass<?> configureClass) {
-        this.app = app;
-        this.configureClass = configureClass;
     }
 
     /** Notification look, app identity, credentials and the launch intent of the home screen. */
     public void a(int color, int smallIcon, int largeIcon, int appIcon, int title, boolean sticky,
                   String versionName, String packageName, String key, String secret,
                   String launchAction, String launchSrcKey) {
-        this.launchAction = launchAction;
-        this.launchSrcKey = launchSrcKey;
     }
 
     /** Local proxy and DNS ports. */
@@ -88,7 +80,6 @@ public final class Core {
     /** Starts a connection to the server: Connecting, then Connected a second later. */
     public void startService(String host, int port) {
         this.host = host;
-        this.port = port;
         handler.removeCallbacksAndMessages(null);
         setState(BaseService.State.Connecting, null);
         if (TextUtils.isEmpty(host) || port <= 0) {

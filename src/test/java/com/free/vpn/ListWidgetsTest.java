@@ -21,6 +21,7 @@ import java.util.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(AppTestRunner.class)
 public class ListWidgetsTest {
@@ -78,7 +79,7 @@ public class ListWidgetsTest {
         SignalServerAdapter adapter = new SignalServerAdapter();
         adapter.setServers(Arrays.asList(new ShowServer()));
         SignalView signal = bind(adapter, 0).itemView.findViewById(R.id.mk);
-        assertEquals(4, signal.getSignal());
+        assertEquals(4, (int) ReflectionHelpers.getField(signal, "signal"));
         assertEquals(View.VISIBLE, signal.getVisibility());
     }
 

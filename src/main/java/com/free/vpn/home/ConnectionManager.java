@@ -22,7 +22,6 @@ import tools.os.thread.main.MainHandler;
  * remaining ms, 5 and 6 time up.
  */
 public class ConnectionManager {
-    public static final int SERVER_TYPE_FREE = 0;
     public static final int SERVER_TYPE_VIP = 1;
     private static final ConnectionManager INSTANCE = new ConnectionManager();
     private final Map<Integer, Integer> costs = new HashMap<>();

@@ -22,10 +22,6 @@ public class SignalView extends View {
         this.signal = signal;
     }
 
-    public int getSignal() {
-        return signal;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         float w = getWidth() / 4f;

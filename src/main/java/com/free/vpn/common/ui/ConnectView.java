@@ -25,10 +25,6 @@ public class ConnectView extends AppCompatTextView {
         setText(status == 2 ? "00:00:00" : getResources().getString(TEXTS[status]));
     }
 
-    public int getConnectStatus() {
-        return status;
-    }
-
     /**
      * Shown only while connected.
      */
