@@ -48,10 +48,6 @@ public class ApiServer {
         long rewardAt;
     }
 
-    public static void main(String[] args) throws Exception {
-        start(Integer.parseInt(args[0]));
-    }
-
     /** Starts once on the port (0 for any free one) and points the app's setting at it. */
     public static synchronized int start(int port) throws Exception {
         if (server == null) {

@@ -38,8 +38,8 @@ public final class Core {
             if (state != BaseService.State.Connected || trafficInterval <= 0) {
                 return;
             }
-            // No traffic passes through the stand-in, so every rate and total is zero.
-            TrafficStats stats = new TrafficStats(0, 0, 0, 0);
+            // No traffic passes through the stand-in, so both rates are zero.
+            TrafficStats stats = new TrafficStats(0, 0);
             for (Listener l : listeners) {
                 l.onTraffic(stats);
             }

@@ -4,14 +4,10 @@ package com.github.shadowsocks.aidl;
 public class TrafficStats {
     private final long txRate;
     private final long rxRate;
-    private final long txTotal;
-    private final long rxTotal;
 
-    public TrafficStats(long txRate, long rxRate, long txTotal, long rxTotal) {
+    public TrafficStats(long txRate, long rxRate) {
         this.txRate = txRate;
         this.rxRate = rxRate;
-        this.txTotal = txTotal;
-        this.rxTotal = rxTotal;
     }
 
     /** Upload rate. */

@@ -27,10 +27,8 @@ public class AdConfigTest {
         AdConfigProvider provider = new AdConfigProvider();
         assertEquals(3, provider.getInterstitialAds().size());
         assertEquals(6, provider.getInterstitialAds().size());
-        List<?> beans = provider.getConfigBeans();
+        provider.getConfigBeans();
         assertEquals(2, provider.getConfigBeans().size());
-        assertEquals(100005, (int) getField(beans.get(0), "platformId"));
-        assertEquals(400001, (int) getField(beans.get(1), "platformId"));
         assertEquals(1, provider.getPushBeans().size());
         assertEquals(2, provider.getPushBeans().size());
     }

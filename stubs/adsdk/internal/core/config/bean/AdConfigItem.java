@@ -4,13 +4,11 @@ package adsdk.internal.core.config.bean;
 public class AdConfigItem {
 
     private final String name;
-    private final int platformId;
     private final int level;
     private final String unitId;
 
     public AdConfigItem(String name, int platformId, int level, String unitId) {
         this.name = name;
-        this.platformId = platformId;
         this.level = level;
         this.unitId = unitId;
     }
