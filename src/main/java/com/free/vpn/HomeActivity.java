@@ -286,6 +286,9 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         setupFragments(savedInstanceState);
     }
     private void setupFragments(Bundle savedInstanceState){
+        // After recreation the restored fragments, found by the tags they were added with, are used.
+        homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getSimpleName());
+        creditFragment = (CreditFragment) getSupportFragmentManager().findFragmentByTag(CreditFragment.class.getSimpleName());
         if (homeFragment == null){
             homeFragment = new HomeFragment();
         }
@@ -319,7 +322,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                 getSupportFragmentManager().beginTransaction()
                         .add(R.id.g3, homeFragment,
                                 homeFragment.getClass().getSimpleName())
-                        .commit();
+                        .commitNow();
             }
         }
         else{
@@ -330,6 +333,10 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                 Fragment mDestFragment = getSupportFragmentManager().findFragmentByTag(currentTag);
                 if (mDestFragment != null) {
                     currentFragment = mDestFragment;
+                }
+                // The bottom bar marks the tab that is shown.
+                if (currentFragment == creditFragment) {
+                    bottomNavBar.findViewById(R.id.navigation_diet).performClick();
                 }
             }
         }

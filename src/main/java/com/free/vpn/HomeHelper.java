@@ -26,7 +26,7 @@ import com.free.vpn.common.webview.WebViewActivity;
 import com.free.vpn.core.api.ApiClient;
 import com.free.vpn.credit2.CreditManager;
 import com.free.vpn.data.prefs.PrefsHelper;
-import com.free.vpn.regions.RegionsActivityExt;
+import com.free.vpn.home.HomeFragment;
 import com.free.vpn.vpn.SummaryActivity;
 import com.github.shadowsocks.Core;
 
@@ -70,8 +70,13 @@ public class HomeHelper {
      */
     public static void openMenuPage(int position, Activity activity) {
         switch (position) {
+            case 0:
+                activity.findViewById(R.id.navigation_home).performClick();
+                break;
             case 1:
-                ActivityLauncher.startForResult(activity, new Intent(activity, RegionsActivityExt.class), 10);
+                // The server row's path, which refuses a change while connecting.
+                ((HomeFragment) ((FragmentActivity) activity).getSupportFragmentManager()
+                        .findFragmentByTag(HomeFragment.class.getSimpleName())).openRegions();
                 break;
             case 2:
                 SummaryActivity.start(activity, null);

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.falcon.vpn.free.vpn.proxy.R;
+import com.free.vpn.cloudconfig.RegionServers;
 import com.free.vpn.common.webview.WebViewActivity;
 import com.free.vpn.core.api.ApiClient;
 import com.free.vpn.credit.CreditFragment;
@@ -71,6 +73,29 @@ public class HomeActivityTest {
         assertEquals("ID: " + ApiClient.uid(), text(root, R.id.pj));
     }
 
+    private View menuItem(int position) {
+        activity.findViewById(R.id.h_).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return ((RecyclerView) activity.findViewById(R.id.lm)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void coldStartWithLaunchIntentOpensRegions() {
+        Intent intent = new Intent(activity, HomeActivity.class).putExtra("home_activity_launch_src", 1001);
+        HomeActivity cold = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        assertEquals(RegionsActivityExt.class.getName(), shadowOf(cold).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void drawerLocationsRefusedWhileConnecting() {
+        View locations = menuItem(1);
+        root.findViewById(R.id.dp).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        locations.performClick();
+        assertEquals(activity.getString(R.string.m1), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
     @Test
     public void drawerOpensMenuPages() {
         DrawerLayout drawer = activity.findViewById(R.id.es);
@@ -104,17 +129,25 @@ public class HomeActivityTest {
         assertTrue(credit.isVisible());
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("HomeFragment").isHidden());
         assertEquals(activity.getColor(R.color.color_14EFB7), ((TextView) root.findViewById(R.id.tv_tab_points)).getCurrentTextColor());
-        activity = controller.recreate().get();
+        activity = visible(controller.recreate().get());
+        root = activity.getWindow().getDecorView();
         assertTrue(ReflectionHelpers.getField(activity, "currentFragment") instanceof CreditFragment);
-        activity.findViewById(R.id.navigation_home).performClick();
+        assertEquals(activity.getColor(R.color.color_14EFB7), ((TextView) root.findViewById(R.id.tv_tab_points)).getCurrentTextColor());
+        menuItem(1).performClick();
+        Bundle picked = new Bundle();
+        picked.putParcelable("current_server_bundle", RegionServers.loadRegions().servers.get(1));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, 10,
+                new Intent().putExtra("current_server", picked));
+        assertEquals("Germany - Frankfurt", text(root, R.id.pr));
+        assertEquals(BaseService.State.Connecting, Core.j.getState());
+        menuItem(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((HomeFragment) ReflectionHelpers.getField(activity, "currentFragment")).isVisible());
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HomeFragment).count());
     }
 
     @Test
     public void launchIntentsOpenPagesReportAndReconnect() {
-        launch(1001);
-        assertEquals(RegionsActivityExt.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         launch(3001);
         Intent summary = shadowOf(activity).getNextStartedActivity();
         SummaryActivity page = Robolectric.buildActivity(SummaryActivity.class, summary).setup().get();

@@ -1,12 +1,14 @@
 package com.free.vpn.home;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.free.vpn.common.regions.server.bean.ShowServer;
 import com.free.vpn.common.tool.ServiceMonitor;
 import com.free.vpn.core.api.ApiClient;
 import com.free.vpn.core.api.account.points.PointsInfo;
+import com.free.vpn.credit2.CreditManager;
 import com.free.vpn.infra.time.ElapsedClock;
 import com.github.shadowsocks.Core;
 import com.github.shadowsocks.bg.BaseService;
@@ -26,11 +28,16 @@ public class ConnectionManager {
     private static final ConnectionManager INSTANCE = new ConnectionManager();
     private final Map<Integer, Integer> costs = new HashMap<>();
     private long sessionEnd;
+    private String sessionServer;
     private boolean ticking;
+    /**
+     * The session's clock: runs once a second from the grant until the connection stops or the
+     * time is up, which ends the connection whether or not a screen shows the countdown.
+     */
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
-            if (!ticking || sessionEnd <= 0) {
+            if (sessionEnd <= 0) {
                 return;
             }
             long remaining = sessionEnd - ElapsedClock.elapsedRealtime();
@@ -41,8 +48,11 @@ public class ConnectionManager {
                 sessionEnd = 0;
                 ServiceMonitor.getInstance().post(5, 0);
                 ServiceMonitor.getInstance().post(6, 0);
+                Core.j.l();
             } else {
-                ServiceMonitor.getInstance().post(4, remaining);
+                if (ticking) {
+                    ServiceMonitor.getInstance().post(4, remaining);
+                }
                 MainHandler.getHandler().postDelayed(this, 1000);
             }
         }
@@ -56,6 +66,11 @@ public class ConnectionManager {
         if (server == null) {
             return;
         }
+        // A session still running for the connected server is kept, e.g. for a rebuilt screen.
+        if (sessionEnd > ElapsedClock.elapsedRealtime() && TextUtils.equals(server.id, sessionServer)) {
+            ServiceMonitor.getInstance().post(2, sessionEnd - ElapsedClock.elapsedRealtime());
+            return;
+        }
         ServiceMonitor.getInstance().post(0, 0);
         Map<String, Object> body = new HashMap<>();
         body.put("server_id", server.id);
@@ -65,20 +80,23 @@ public class ConnectionManager {
             if (info != null && server.isVip) {
                 costs.put(SERVER_TYPE_VIP, info.costPoint);
             }
-            if (response.getCode() == 1) {
-                ServiceMonitor.getInstance().post(1, 0);
-                Core.j.l();
-            } else if (response.isSuccess()) {
+            CreditManager.getInstance().sync(context);
+            if (response.isSuccess()) {
                 sessionEnd = ElapsedClock.elapsedRealtime() + info.remainTime * 1000L;
+                sessionServer = server.id;
                 ServiceMonitor.getInstance().post(2, info.remainTime * 1000L);
+                MainHandler.getHandler().removeCallbacks(tick);
+                tick.run();
             } else {
-                ServiceMonitor.getInstance().post(3, 0);
+                // Without a granted session the connection ends: refused (points short) or failed.
+                ServiceMonitor.getInstance().post(response.getCode() == 1 ? 1 : 3, 0);
+                Core.j.l();
             }
         });
     }
 
     /**
-     * Starts or stops the countdown of the session's remaining time.
+     * Starts or stops showing the countdown of the session's remaining time.
      */
     public void showRestTimer(boolean show, TextView timeText) {
         MainHandler.getHandler().removeCallbacks(tick);

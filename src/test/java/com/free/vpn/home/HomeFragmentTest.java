@@ -32,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -40,13 +41,15 @@ import apiserver.ApiServer;
 
 @RunWith(AppTestRunner.class)
 public class HomeFragmentTest {
+    private ActivityController<HomeActivity> controller;
     private HomeActivity activity;
     private View root;
 
     @Before
     public void setUp() {
         AppTestRunner.reset();
-        activity = visible(Robolectric.buildActivity(HomeActivity.class).setup().get());
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        activity = visible(controller.get());
         root = activity.getWindow().getDecorView();
     }
 
@@ -100,13 +103,35 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void sessionCountsDownAndEndsWhenTimeIsUp() {
+    public void sessionEndsWhenTimeIsUpWhileTheScreenIsStopped() {
         connect();
-        assertEquals(View.VISIBLE, root.findViewById(R.id.pt).getVisibility());
-        idle(ApiServer.SESSION_SECONDS);
-        idle(1);
+        controller.pause().stop();
+        idle(ApiServer.SESSION_SECONDS + 1);
         assertEquals(BaseService.State.Stopped, Core.j.getState());
-        assertEquals("Connect", text(root, R.id.dp));
+    }
+
+    @Test
+    public void runningSessionIsKeptWhenTheScreenIsRebuilt() {
+        connect();
+        idle(120);
+        activity = visible(controller.recreate().get());
+        root = activity.getWindow().getDecorView();
+        idle(1);
+        assertTrue(text(root, R.id.pt).startsWith("00:57:"));
+        assertEquals(BaseService.State.Connected, Core.j.getState());
+    }
+
+    @Test
+    public void failedSessionRequestEndsTheConnection() {
+        String url = ApiClient.baseUrl();
+        System.setProperty("vpn.api.url", "http://127.0.0.1:1");
+        try {
+            root.findViewById(R.id.dp).performClick();
+            idle(5);
+            waitFor(() -> Core.j.getState() == BaseService.State.Stopped);
+        } finally {
+            System.setProperty("vpn.api.url", url);
+        }
     }
 
     @Test
@@ -115,6 +140,8 @@ public class HomeFragmentTest {
         PrefsHelper.put("sp_key_app_last_select_server", vip);
         for (int points = ApiServer.START_POINTS; points >= ApiServer.VIP_COST; points -= ApiServer.VIP_COST) {
             connect();
+            String left = " POINTS:" + (points - ApiServer.VIP_COST);
+            waitFor(() -> text(root, R.id.po).equals(left));
             root.findViewById(R.id.dp).performClick();
             idle(4);
         }

@@ -1,6 +1,7 @@
 package com.free.vpn.regions.newlocation;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.EditText;
@@ -43,8 +44,11 @@ public class RequestNewLocationDialog extends BaseDialogFragment {
                 ToastUtils.show(R.string.location_empty);
                 return;
             }
-            ApiClient.post("/location/request", Collections.singletonMap("location", location), BaseResponse.class, null);
-            ToastUtils.show(R.string.location_sent);
+            // Says sent only when the server accepted the request, else the error's code.
+            Context app = requireContext().getApplicationContext();
+            ApiClient.<BaseResponse>post("/location/request", Collections.singletonMap("location", location),
+                    BaseResponse.class, r -> ToastUtils.show(r.isSuccess() ? app.getString(R.string.location_sent)
+                            : app.getString(R.string.location_failed, r.getCode())));
             dismiss();
         }));
         return dialog;

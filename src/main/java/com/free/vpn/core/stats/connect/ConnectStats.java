@@ -1,6 +1,7 @@
 package com.free.vpn.core.stats.connect;
 
 import android.content.Context;
+import android.os.SystemClock;
 
 import com.free.vpn.HomeHelper;
 import com.free.vpn.common.regions.server.bean.ShowServer;
@@ -18,14 +19,18 @@ public class ConnectStats {
     public static final int ACTION_STOP = 2;
 
     public static void reportConnect(Context context) {
-        report(ACTION_CONNECT, null);
+        report(ACTION_CONNECT, null, VpnTimer.getLastDuration());
     }
 
+    /**
+     * Carries the length of the connection that just ended, 0 if it never connected.
+     */
     public static void reportStop(Context context, String msg) {
-        report(ACTION_STOP, msg);
+        long start = VpnTimer.getStartTime();
+        report(ACTION_STOP, msg, start > 0 ? SystemClock.elapsedRealtime() - start : 0);
     }
 
-    private static void report(int action, String msg) {
+    private static void report(int action, String msg, long duration) {
         ShowServer server = HomeHelper.getLastSelectedServer();
         ServerConnectInfo info = new ServerConnectInfo();
         if (server != null) {
@@ -36,7 +41,7 @@ public class ConnectStats {
             info.serverPing = String.valueOf(server.ping);
         }
         info.connectAction = action;
-        info.connectDuration = TimeFormatter.format(VpnTimer.getLastDuration() / 1000);
+        info.connectDuration = TimeFormatter.format(duration / 1000);
         info.errorMsg = msg;
         ApiClient.post("/report/connect", info, BaseResponse.class, null);
     }
