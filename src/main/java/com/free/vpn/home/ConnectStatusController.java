@@ -13,7 +13,6 @@ import com.falcon.vpn.free.vpn.proxy.R;
 import com.free.vpn.common.tool.TimeFormatter;
 import com.free.vpn.common.ui.LoadingDialogFragment;
 import com.free.vpn.dialog.credit.CreditLimitDialogFragment;
-import com.github.shadowsocks.Core;
 import com.free.vpn.core.message.viewmodel.status.DurationViewModel;
 
 /**
@@ -91,11 +90,7 @@ public class ConnectStatusController {
         });
     }
 
-    /**
-     * The session's time is up: the connection ends.
-     */
     private void onTrialEnded(FragmentActivity activity) {
-        Core.j.l();
     }
 
     private void showLoading(FragmentActivity activity) {

@@ -44,7 +44,6 @@ public class RequestNewLocationDialog extends BaseDialogFragment {
                 ToastUtils.show(R.string.location_empty);
                 return;
             }
-            // Says sent only when the server accepted the request, else the error's code.
             Context app = requireContext().getApplicationContext();
             ApiClient.<BaseResponse>post("/location/request", Collections.singletonMap("location", location),
                     BaseResponse.class, r -> ToastUtils.show(r.isSuccess() ? app.getString(R.string.location_sent)
