@@ -26,10 +26,9 @@ public class AdConfigTest {
     public void providerGettersBehaveAsDocumented() {
         AdConfigProvider provider = new AdConfigProvider();
         assertEquals(3, provider.getInterstitialAds().size());
-        assertEquals(6, provider.getInterstitialAds().size());
+        assertEquals(3, provider.getInterstitialAds().size());
         provider.getConfigBeans();
         assertEquals(2, provider.getConfigBeans().size());
-        assertEquals(1, provider.getPushBeans().size());
-        assertEquals(2, provider.getPushBeans().size());
+        assertEquals(0, provider.getPushBeans().size());
     }
 }

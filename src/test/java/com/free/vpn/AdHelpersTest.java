@@ -4,13 +4,16 @@ import static org.junit.Assert.*;
 import static org.robolectric.util.ReflectionHelpers.*;
 
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.free.vpn.common.ad.*;
 import com.free.vpn.vpn.SummaryActivity;
 import com.google.android.gms.ads.AdView;
 import com.yoadx.yoadx.ad.manager.InterstitialAdManager;
+import com.yoadx.yoadx.ad.manager.NativeAdManager;
 import com.yoadx.yoadx.listener.IAdShowListener;
 
+import java.lang.ref.WeakReference;
 import java.util.*;
 
 import org.junit.*;
@@ -27,10 +30,11 @@ public class AdHelpersTest {
     public void setUp() {
         AppTestRunner.reset();
         setStaticField(AdBannerHelper.class, "lastLoadTime", 0L);
-        setStaticField(AdBannerHelper.class, "adViews", new ArrayList<AdView>());
+        setStaticField(AdBannerHelper.class, "adViews", null);
         setStaticField(AdConnectHelper.class, "lastShowTime", 0L);
         setStaticField(AdRewardHelper.class, "lastRequestTime", 0L);
         ((List<?>) getField(AdRewardManager.getInstance(), "adList")).clear();
+        ((List<?>) getField(NativeAdManager.getInstance(), "adList")).clear();
         interstitials = getField(InterstitialAdManager.getInstance(), "adList");
         interstitials.clear();
         activity = Robolectric.buildActivity(SummaryActivity.class).setup().get();
@@ -45,6 +49,25 @@ public class AdHelpersTest {
         AdBannerHelper.loadAllBanners();
         assertNotNull(getField(first, "request"));
         assertNull(getField(second, "request"));
+    }
+
+    @Test
+    public void bannersOfGoneScreensAreLetGo() {
+        WeakReference<AdView> banner = new WeakReference<>(new AdView(activity));
+        AdBannerHelper.addBanner(banner.get());
+        for (int i = 0; i < 50 && banner.get() != null; i++) {
+            System.gc();
+        }
+        assertNull(banner.get());
+    }
+
+    @Test
+    public void nativeAdAskedForBeforeItsLoadShowsWhenLoaded() {
+        FrameLayout parent = new FrameLayout(activity), container = new FrameLayout(activity);
+        parent.addView(container);
+        AdNativeHelper.showNativeAd(activity, container, null);
+        NativeAdManager.getInstance().loadAd(activity);
+        assertEquals(1, container.getChildCount());
     }
 
     @Test

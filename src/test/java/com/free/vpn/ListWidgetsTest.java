@@ -95,6 +95,29 @@ public class ListWidgetsTest {
     }
 
     @Test
+    public void baseRecyclerViewReportsScrollsAfterReattach() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BaseRecyclerView list = new BaseRecyclerView(activity);
+        ModeAdapter adapter = new ModeAdapter();
+        adapter.setItems(Collections.nCopies(20, 0));
+        list.setAdapter(adapter);
+        list.setScrollCallback(new OnRecyclerViewScrollImpl.ScrollCallback() {
+            public void onScrollStateChanged(RecyclerView v, int state) { }
+            public void onScrolled(RecyclerView v, int dx, int dy) { picked.add(dy); }
+        });
+        FrameLayout parent = new FrameLayout(activity);
+        activity.setContentView(parent);
+        parent.addView(list);
+        parent.removeView(list);
+        parent.addView(list);
+        int size = View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY);
+        list.measure(size, size);
+        list.layout(0, 0, 100, 100);
+        list.scrollBy(0, 10);
+        assertTrue(picked.contains(10));
+    }
+
+    @Test
     public void scrollImplForwardsIdleNearEndOnly() {
         RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
         list.setLayoutManager(new LinearLayoutManager(list.getContext()));

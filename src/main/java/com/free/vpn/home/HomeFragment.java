@@ -367,16 +367,16 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 // 可能被别的地方触发连接，这里初始化一下广告
                 HomeHelper.initAds(getActivity());
                 // A user-started connection waits 1000 ms if an ad is ready, or 3000 ms if not,
-                // before onConnected. The delayed call does not recheck the state.
+                // before onConnected, which runs only if the state is still Connected then.
                 if (connectRequested) {
                     // 说明是主动发起的连接
                     if (AdConnectHelper.isAdReady(getContext())) {
                         MainHandler.getHandler().postDelayed(() -> {
-                            onConnected();
+                            if (state == BaseService.State.Connected) onConnected();
                         }, 1000);
                     } else {
                         MainHandler.getHandler().postDelayed(() -> {
-                            onConnected();
+                            if (state == BaseService.State.Connected) onConnected();
                         }, 3000);
                     }
                 } else {

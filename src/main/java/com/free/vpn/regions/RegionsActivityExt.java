@@ -91,15 +91,16 @@ public class RegionsActivityExt extends CommonActivity implements View.OnClickLi
             @Override
             public void onChanged(ServerList allServerList) {
                 if (allServerList != null && allServerList.servers != null) {
-                    // The spinner is cleared only when both the list and its servers are present.
+                    // The spinner is cleared and the rows shown only when both the list and its
+                    // servers are present.
                     if (swipeRefresh.isRefreshing()) {
                         swipeRefresh.setRefreshing(false);
                     }
+                    // The selection must be set before setServers, because setSelectedServer does
+                    // not notify and the rebind from setServers is what marks the row.
+                    serverAdapter.setSelectedServer((ShowServer) PrefsHelper.get("sp_key_app_last_select_server", (Object) null));
+                    serverAdapter.setServers(allServerList.servers);
                 }
-                // The selection must be set before setServers, because setSelectedServer does not
-                // notify and the rebind from setServers is what marks the row.
-                serverAdapter.setSelectedServer((ShowServer) PrefsHelper.get("sp_key_app_last_select_server", (Object) null));
-                serverAdapter.setServers(allServerList.servers);
             }
         });
     }

@@ -78,9 +78,8 @@ public class VipServerFragment extends Fragment {
         ViewModelProvider serverListViewModelProvider = new ViewModelProvider(getActivity());
         viewModel = serverListViewModelProvider.get(ServerListViewModel.class);
         LiveData<ServerList> serverListLiveData = viewModel.getServerList();
-        // The owner is the activity, so this observer follows the activity's lifecycle, not the
-        // fragment's.
-        serverListLiveData.observe(getActivity(), new Observer<ServerList>() {
+        // The owner is the fragment's view, so a rebuilt view drops the observer of the old one.
+        serverListLiveData.observe(getViewLifecycleOwner(), new Observer<ServerList>() {
             @Override
             public void onChanged(ServerList serverList) {
                 if (serverList == null)

@@ -79,6 +79,7 @@ public class CreditFragmentTest {
     // J8: check-in adds 100 points, shows the week with day 1 current; a second tap the same day toasts and shows it again.
     @Test
     public void checkInAddsPointsAndShowsWeek() {
+        AdRewardManager.getInstance().loadAd(a);
         button(R.id.point_check_in).performClick();
         waitFor(() -> points(a).equals(" POINTS:200") && dialog(R.id.dq) != null);
         assertEquals(R.drawable.b6, shadowOf(dialog(R.id.dq).getBackground()).getCreatedFromResId());
@@ -90,17 +91,17 @@ public class CreditFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Try tomorrow...", ShadowToast.getTextOfLatestToast());
         assertNotSame(first, ShadowDialog.getLatestDialog());
-        assertEquals("+100", dialogText(R.id.px));
+        assertEquals("+100X2", dialogText(R.id.px));
     }
 
-    // J8: closing the check-in dialog with the double box checked plays a reward video.
+    // J8: with a reward video ready the check-in dialog shows the double box checked; closing it plays the video.
     @Test
     public void checkInDoubleBoxPlaysRewardVideo() {
-        button(R.id.point_check_in).performClick();
-        waitFor(() -> dialog(R.id.ct) != null);
         AdRewardManager.getInstance().loadAd(a);
         AdItem ad = AdRewardManager.getInstance().getAvailableAd(a);
-        ((CheckBox) dialog(R.id.ct)).setChecked(true);
+        button(R.id.point_check_in).performClick();
+        waitFor(() -> dialog(R.id.ct) != null);
+        assertTrue(dialog(R.id.ct).isShown() && ((CheckBox) dialog(R.id.ct)).isChecked());
         dialog(R.id.pw).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(ad.isAvailable(a));

@@ -10,12 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 
 import com.falcon.vpn.free.vpn.proxy.R;
 import com.free.vpn.AppTestRunner;
 import com.free.vpn.HomeActivity;
+import com.free.vpn.credit.widget.PointView;
 import com.free.vpn.core.callback.ApiResponse;
 import com.free.vpn.core.config.TimeProvider;
 import com.free.vpn.credit2.CreditManager;
@@ -32,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -98,5 +101,18 @@ public class CreditRulesTest {
         v = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(((CheckBox) v.findViewById(R.id.ct)).isChecked());
         assertEquals("+10x2", text(v, R.id.px));
+    }
+
+    // A check-in dialog rebuilt with its activity shows the same week; a PointView built in code shows its default colour.
+    @Test
+    public void checkInDialogSurvivesRecreationAndPointViewBuildsInCode() {
+        ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
+        CreditDialogs.showCheckInDialog(c.get().getSupportFragmentManager(), 2, ApiServer.CHECK_IN_CREDITS);
+        shadowOf(Looper.getMainLooper()).idle();
+        c.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("+900", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dr));
+        PointView view = new PointView(c.get());
+        assertEquals(c.get().getColor(R.color.ih), ((TextView) view.findViewById(R.id.q6)).getCurrentTextColor());
     }
 }

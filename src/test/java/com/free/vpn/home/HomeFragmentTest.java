@@ -86,6 +86,16 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void connectionStoppedBeforeItsConnectedLookShowsStaysStopped() {
+        root.findViewById(R.id.dp).performClick();
+        idle(1);
+        root.findViewById(R.id.dp).performClick();
+        idle(4);
+        assertEquals("Connect", text(root, R.id.dp));
+        assertEquals("00:00", text(root, R.id.ii));
+    }
+
+    @Test
     public void connectRefusedWithoutNetworkOrWhileConnecting() {
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = cm.getActiveNetworkInfo();

@@ -27,6 +27,7 @@ import com.free.vpn.AppTestRunner;
 import com.free.vpn.HomeActivity;
 import com.free.vpn.HomeHelper;
 import com.free.vpn.common.regions.server.bean.ShowServer;
+import com.free.vpn.core.location.server.list.RegionNotifier;
 import com.free.vpn.core.api.ApiClient;
 import com.free.vpn.data.prefs.PrefsHelper;
 import com.github.shadowsocks.Core;
@@ -101,6 +102,9 @@ public class RegionsTest {
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(refresh.isRefreshing());
+        RegionNotifier.getInstance().post(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(row(R.id.kw, 0));
 
         regions.findViewById(R.id.l6).performClick();
         shadowOf(Looper.getMainLooper()).idle();

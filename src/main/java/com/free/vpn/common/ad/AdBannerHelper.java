@@ -5,22 +5,25 @@ import android.view.View;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class AdBannerHelper extends AdBaseHelper {
 
     private static long lastLoadTime = 0;
 
-    private static List<AdView> adViews = new ArrayList<>();
+    // Held weakly, so the banners of destroyed screens, and their activities, can be let go.
+    private static Set<AdView> adViews = Collections.newSetFromMap(new WeakHashMap<AdView, Boolean>());
 
     /**
      * A banner already in the list, by equals, is not added again.
      */
     public static void addBanner(AdView adView) {
         if (adViews == null) {
-            adViews = new ArrayList<>();
+            adViews = Collections.newSetFromMap(new WeakHashMap<AdView, Boolean>());
         }
         if (adViews.contains(adView)) return;
         adViews.add(adView);

@@ -11,8 +11,8 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 
 /**
- * Supplies hard-coded ad configuration lists. The list getters append to instance fields rather
- * than build new lists.
+ * Supplies hard-coded ad configuration lists. The list getters refill instance fields rather than
+ * build new lists.
  */
 public class AdConfigProvider {
 
@@ -23,10 +23,10 @@ public class AdConfigProvider {
     private ArrayList<YoAdxConfigBean> configBeans = new ArrayList<>();
 
     /**
-     * Each call appends three more entries to the same list. A second call on one instance returns
-     * six.
+     * Each call refills the same list with three entries, so a second call also returns three.
      */
     public ArrayList<AdConfigItem> getInterstitialAds() {
+        interstitialAds.clear();
         interstitialAds.add(new AdConfigItem("cot_adb_i_h", 100001, 2,"YOUR_ADMOB_INTERSTITIAL_UNIT_ID"));
         interstitialAds.add(new AdConfigItem("cot_adb_i_d", 100001, 4,"YOUR_ADMOB_INTERSTITIAL_UNIT_ID"));
         interstitialAds.add(new AdConfigItem("cot_ydx_i", 100005, 5,"1001"));
@@ -34,18 +34,20 @@ public class AdConfigProvider {
     }
 
     /**
-     * Each call appends two entries to the same list, so repeated calls accumulate duplicates.
+     * Each call refills the same list with two entries, so repeated calls add no duplicates.
      */
     public ArrayList<AdConfigItem> getNativeAds() {
+        nativeAds.clear();
         nativeAds.add(new AdConfigItem("nat_yoadx_n",400001,1,"nat_yoadx_f"));
         nativeAds.add(new AdConfigItem("nat_ad_n",400002,2,"YOUR_ADMOB_NATIVE_UNIT_ID"));
         return nativeAds;
     }
 
     /**
-     * Like the other list getters, repeated calls append the same two entries again.
+     * Like the other list getters, repeated calls refill the same two entries.
      */
     public ArrayList<AdConfigItem> getVideoAds() {
+        videoAds.clear();
         videoAds.add(new AdConfigItem("VIDEO_ADMOB_ID",300001,1,"YOUR_ADMOB_VIDEO_UNIT_ID"));
         videoAds.add(new AdConfigItem("VIDEO_ADMOB_ID_D",300001,3,"YOUR_ADMOB_VIDEO_UNIT_ID"));
         return videoAds;
@@ -64,13 +66,16 @@ public class AdConfigProvider {
     }
 
     /**
-     * Each call appends one parsed bean to the shared list, so the list grows by one per call.
+     * Each call appends one parsed bean to the shared list. The JSON is empty, which parses to no
+     * bean, so nothing is appended.
      */
     public ArrayList<YoAdxPushBean> getPushBeans() {
         String strJson = "";
         Type listType = new TypeToken<YoAdxPushBean>() {}.getType();
         YoAdxPushBean bean =  new Gson().fromJson(strJson, listType);
-        pushBeans.add(bean);
+        if (bean != null) {
+            pushBeans.add(bean);
+        }
         return pushBeans;
     }
 }

@@ -27,8 +27,9 @@ public class AdNativeHelper extends AdBaseHelper {
         if (System.currentTimeMillis() - lastAdTime < SHOW_INTERVAL) {
             return;
         }
-        lastAdTime = System.currentTimeMillis();
         if (NativeAdManager.getInstance().isAdAvailable(context)) {
+            // Only a show sets the time, so the retry after a load is not throttled by its own call.
+            lastAdTime = System.currentTimeMillis();
             NativeAdManager.getInstance().showAd(context, container, new IAdShowListener() {
                 @Override
                 public void onAdShow(String platform, String adId) {
@@ -62,8 +63,8 @@ public class AdNativeHelper extends AdBaseHelper {
                     // only one retry.
                     if (NativeAdManager.getInstance().isAdAvailable(adContext)) {
                         NativeAdManager.getInstance().removeLoadListener(this);
-                        // The retry passes the throttle again. Within 3 s of the first call it
-                        // returns without showing, because lastAdTime was already set.
+                        // The retry passes the throttle again; a show by another helper within
+                        // the last 3 s still holds it back.
                         showNativeAd(adContext, container, listener);
                     }
                 }

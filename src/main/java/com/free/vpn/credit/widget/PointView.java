@@ -25,16 +25,16 @@ public class PointView extends LinearLayout {
 
     private TextView mTitleTv;
     @StringRes
-    private int mTitle;
+    private int mTitle = -1;
     @StringRes
-    private int mPoint;
+    private int mPoint = -1;
     private ImageView mIconIv;
     private TextView mPointTv;
     private ImageView mPointIv;
     @DrawableRes
-    private int mImgResource;
+    private int mImgResource = -1;
     @ColorRes
-    private int mTitleColor;
+    private int mTitleColor = -1;
     private LinearLayout mBtnLl;
 
     public PointView(Context context) {
@@ -52,6 +52,7 @@ public class PointView extends LinearLayout {
 
     public PointView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        initUI(context, attrs);
     }
 
     private void initUI(Context context, AttributeSet attrs) {
@@ -65,8 +66,8 @@ public class PointView extends LinearLayout {
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.PointView, 0, 0);
             // Indices follow the order of R.styleable.PointView: 0 point text, 1 icon, 2
-            // title, 3 title color. A result of -1 marks an attribute left unset, and the branches
-            // below skip it.
+            // title, 3 title color. A result of -1 marks an attribute left unset, as it is with no
+            // attributes at all, and the branches below skip it.
             mImgResource = ta.getResourceId(1, -1);
             mTitleColor = ta.getResourceId(3, -1);
             mTitle = ta.getResourceId(2, -1);

@@ -20,6 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.falcon.vpn.free.vpn.proxy.R;
 import com.free.vpn.base.widget.BaseDialogFragment;
+import com.free.vpn.common.ad.AdRewardHelper;
 import com.free.vpn.common.ui.CheckStatusItemView;
 
 import java.util.ArrayList;
@@ -63,6 +64,13 @@ public class CreditCheckInDialogFragment extends BaseDialogFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // A dialog rebuilt after recreation gets back the credits and index it showed.
+        if (savedInstanceState != null) {
+            credits = savedInstanceState.getIntArray("credits");
+            index = savedInstanceState.getInt("index");
+        }
+        // Doubling plays a reward video, so it is offered when one is ready.
+        doubleBonus = AdRewardHelper.isRewardAvailable(getActivity());
         findViews();
         bindListeners();
         updateCredits();
@@ -79,6 +87,13 @@ public class CreditCheckInDialogFragment extends BaseDialogFragment {
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         return inflater.inflate(R.layout.b4, container);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putIntArray("credits", credits);
+        outState.putInt("index", index);
     }
 
     @Override
@@ -158,7 +173,7 @@ public class CreditCheckInDialogFragment extends BaseDialogFragment {
 
     /**
      * `credits` and `index` must be given here or through `setCredits` before the dialog is
-     * created. The no-argument constructor leaves `credits` null.
+     * first created; a recreated dialog restores them from its saved state.
      */
     public CreditCheckInDialogFragment(int[] credits, int index) {
         this.credits = credits;

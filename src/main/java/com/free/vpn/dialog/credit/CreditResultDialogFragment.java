@@ -32,6 +32,7 @@ public class CreditResultDialogFragment extends BaseFullScreenDialogFragment imp
     private CheckBox doubleCheck;
     private CreditInfo info;
     private CreditCallback listener;
+    private ObjectAnimator rotator;
     private boolean doubled;
 
     private void findViews() {
@@ -48,7 +49,7 @@ public class CreditResultDialogFragment extends BaseFullScreenDialogFragment imp
      * repeated for as long as the view lives.
      */
     private void startSpinner() {
-        ObjectAnimator rotator = ObjectAnimator.ofFloat(spinner, "rotation", 0.0f, 360.0f);
+        rotator = ObjectAnimator.ofFloat(spinner, "rotation", 0.0f, 360.0f);
         rotator.setDuration(10000);
         rotator.setRepeatCount(ValueAnimator.INFINITE);
         rotator.setRepeatMode(ValueAnimator.RESTART);
@@ -68,6 +69,15 @@ public class CreditResultDialogFragment extends BaseFullScreenDialogFragment imp
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.b6, container);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The spinner repeats without end, so it is stopped with its view.
+        if (rotator != null) {
+            rotator.cancel();
+        }
+        super.onDestroyView();
     }
 
     @Override

@@ -32,6 +32,7 @@ public class CreditUnFinishVideoDialogFragment extends BaseFullScreenDialogFragm
     private TextView hintText;
     private CreditInfo info;
     private CreditCallback listener;
+    private ObjectAnimator rotator;
 
     private void updateView() {
         if (info == null) {
@@ -81,7 +82,7 @@ public class CreditUnFinishVideoDialogFragment extends BaseFullScreenDialogFragm
     }
 
     private void startSpinner() {
-        ObjectAnimator rotator = ObjectAnimator.ofFloat(spinner, "rotation", 0.0f, 360.0f);
+        rotator = ObjectAnimator.ofFloat(spinner, "rotation", 0.0f, 360.0f);
         rotator.setDuration(10000);
         rotator.setRepeatCount(ValueAnimator.INFINITE);
         rotator.setRepeatMode(ValueAnimator.RESTART);
@@ -112,6 +113,15 @@ public class CreditUnFinishVideoDialogFragment extends BaseFullScreenDialogFragm
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.b7, container);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The spinner repeats without end, so it is stopped with its view.
+        if (rotator != null) {
+            rotator.cancel();
+        }
+        super.onDestroyView();
     }
 
     @Override

@@ -73,7 +73,9 @@ public class ModeAdapter extends RecyclerView.Adapter<ModeAdapter.ModeViewHolder
     }
 
     private void bindItem(final ModeViewHolder holder) {
-        // A code outside 0–6 leaves the holder's earlier label and icon in place.
+        // A code outside 0–6 leaves the holder's earlier label and icon in place. Only mode 0 has
+        // its own text colour.
+        holder.label.setTextColor(context.getResources().getColor(R.color.ih));
         switch ((int) holder.itemView.getTag()) {
             case 0: {
                 holder.label.setText(context.getResources().getText(R.string.dr));

@@ -86,6 +86,17 @@ public class BaseRecyclerView extends RecyclerView implements OnRecyclerViewScro
         }
     }
 
+    /**
+     * A list attached again after a detach gets its scroll listener back.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (scrollListenerAdded && scrollImpl == null) {
+            setScrollCallback(scrollCallback);
+        }
+    }
+
     @Override
     protected void onDetachedFromWindow() {
         if (scrollListenerAdded) {
@@ -97,26 +108,31 @@ public class BaseRecyclerView extends RecyclerView implements OnRecyclerViewScro
 
     private int pendingPosition;
     private boolean pendingScroll;
+    private boolean retryListenerAdded;
 
     /**
      * Items above the screen are reached with smoothScrollToPosition. A visible item is moved to
      * the top by its child's offset: first visible 10 and position 13 give child index 3, scrolled
      * by its top. Items below the screen are scrolled to, then retried once the next state change
-     * arrives.
+     * arrives. The retry listener is added once.
      */
     public void scrollToItem(int position) {
-        addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (!retryListenerAdded) {
+            retryListenerAdded = true;
+            addOnScrollListener(new RecyclerView.OnScrollListener() {
 
-            @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                super.onScrollStateChanged(recyclerView, newState);
-                // The flag is cleared before the retry, so each stored target re-runs only once.
-                if (pendingScroll) {
-                    pendingScroll = false;
-                    scrollToItem(pendingPosition);
+                @Override
+                public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                    super.onScrollStateChanged(recyclerView, newState);
+                    // The flag is cleared before the retry, so each stored target re-runs only
+                    // once.
+                    if (pendingScroll) {
+                        pendingScroll = false;
+                        scrollToItem(pendingPosition);
+                    }
                 }
-            }
-        });
+            });
+        }
         int firstVisible = this.getChildLayoutPosition((this.getChildAt(0)));
         int lastVisible = this.getChildLayoutPosition(this.getChildAt(this.getChildCount() - 1));
         if (position < firstVisible) {

@@ -9,7 +9,8 @@ public class RewardDurationConfig {
     private int rvMaxDuration = 0;
 
     /**
-     * Resets both durations, not only the one found zero. The defaults are 3600 and 21600 seconds.
+     * Resets both durations. The defaults are 3600 and 21600 seconds; each getter below sets only
+     * its own when it is found zero.
      */
     public void setDefaults() {
         // 默认每次是1小时，最大是6小时
@@ -29,9 +30,9 @@ public class RewardDurationConfig {
     }
 
     public int getRvMaxDuration() {
-        // Zero means "use defaults", so a stored zero can never be returned.
+        // Zero means "use the default", so a stored zero can never be returned.
         if (rvMaxDuration == 0) {
-            setDefaults();
+            setRvMaxDuration(60 * 60 * 6);
         }
         return rvMaxDuration;
     }
@@ -39,7 +40,7 @@ public class RewardDurationConfig {
     // seconds
     public int getRvOnceDuration() {
         if (rvOnceDuration == 0) {
-            setDefaults();
+            setRvOnceDuration(60 * 60);
         }
         return rvOnceDuration;
     }
