@@ -121,11 +121,11 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
             List<Integer> datas = ModeProvider.getModes();
             menuAdapter.setItems(datas);
-            menuAdapter.setListener(position -> {
-                        HomeHelper.openMenuPage(position, HomeActivity.this);
-                        // Every menu item except position 3 closes the drawer after opening its
+            menuAdapter.setListener(mode -> {
+                        HomeHelper.openMenuPage(mode, HomeActivity.this);
+                        // Every menu item except mode 3 closes the drawer after opening its
                         // page.
-                        if (position != 3) {
+                        if (mode != 3) {
                             drawerLayout.closeDrawer(GravityCompat.START);
                         }
                     }
@@ -217,7 +217,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         new BackupManager(this).dataChanged();
         // A null token removes every pending callback and message posted on this handler.
         handler.removeCallbacksAndMessages(null);
-        HomeHelper.sEnabled = false;
+        HomeHelper.sPaused = false;
 
     }
 
@@ -241,9 +241,9 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     @Override
     protected void onPause() {
         super.onPause();
-        // sEnabled is true only between onPause and the next onResume. onResume and onDestroy
+        // sPaused is true only between onPause and the next onResume. onResume and onDestroy
         // clear it.
-        HomeHelper.sEnabled = true;
+        HomeHelper.sPaused = true;
     }
 
     @Override
@@ -251,7 +251,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         super.onResume();
         TimeProvider.getInstance().sync();
 
-        HomeHelper.sEnabled = false;
+        HomeHelper.sPaused = false;
 
         RegionServers.refreshServers(getApplicationContext(), false, null);
     }

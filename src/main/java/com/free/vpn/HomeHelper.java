@@ -38,7 +38,7 @@ public class HomeHelper {
     /**
      * True while HomeActivity is paused.
      */
-    public static boolean sEnabled = false;
+    public static boolean sPaused = false;
 
     public static ShowServer getLastSelectedServer() {
         return (ShowServer) PrefsHelper.get("sp_key_app_last_select_server", null);
@@ -68,8 +68,8 @@ public class HomeHelper {
     /**
      * Opens the page of a drawer item (a ModeProvider code).
      */
-    public static void openMenuPage(int position, Activity activity) {
-        switch (position) {
+    public static void openMenuPage(int mode, Activity activity) {
+        switch (mode) {
             case 0:
                 activity.findViewById(R.id.navigation_home).performClick();
                 break;

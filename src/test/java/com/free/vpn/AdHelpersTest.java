@@ -31,7 +31,7 @@ public class AdHelpersTest {
         AppTestRunner.reset();
         setStaticField(AdBannerHelper.class, "lastLoadTime", 0L);
         setStaticField(AdBannerHelper.class, "adViews", null);
-        setStaticField(AdConnectHelper.class, "lastShowTime", 0L);
+        setStaticField(AdConnectHelper.class, "lastLoadTime", 0L);
         setStaticField(AdRewardHelper.class, "lastRequestTime", 0L);
         ((List<?>) getField(AdRewardManager.getInstance(), "adList")).clear();
         ((List<?>) getField(NativeAdManager.getInstance(), "adList")).clear();
@@ -96,12 +96,12 @@ public class AdHelpersTest {
         long now;
         do {
             now = System.currentTimeMillis();
-            setStaticField(AdConnectHelper.class, "lastShowTime", now - 3000);
+            setStaticField(AdConnectHelper.class, "lastLoadTime", now - 3000);
             interstitials.clear();
             AdConnectHelper.loadAd(activity);
         } while (System.currentTimeMillis() != now);
         assertEquals(0, interstitials.size());
-        setStaticField(AdConnectHelper.class, "lastShowTime", now - 3001);
+        setStaticField(AdConnectHelper.class, "lastLoadTime", now - 3001);
         AdConnectHelper.loadAd(activity);
         assertEquals(1, interstitials.size());
     }

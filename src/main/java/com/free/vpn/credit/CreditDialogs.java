@@ -27,14 +27,14 @@ public class CreditDialogs {
    * "creditResult" connect ad is shown only if it is ready.
    */
   public static CreditCallback dialogListener = new CreditCallback() {
-    @Override public void onCheckInDismissed(boolean doub,
+    @Override public void onCheckInDismissed(boolean doubled,
         AppCompatActivity activity, CreditInfo info) {
-      if (doub) {
+      if (doubled) {
         AdRewardHelper.showRewardVideo(activity,
             new AdRewardCallback() {
               @Override
-              public void onRewardResult(boolean success, long reward, long time, AppCompatActivity activity) {
-                CreditDialogs.onRewardResult(success, reward, time, activity);
+              public void onRewardResult(boolean success, long requestTime, long rewardTime, AppCompatActivity activity) {
+                CreditDialogs.onRewardResult(success, requestTime, rewardTime, activity);
               }
             });
       } else if (AdConnectHelper.isAdReady(activity.getApplicationContext())) {
@@ -53,10 +53,10 @@ public class CreditDialogs {
   };
 
   /**
-   * Only failure is handled; reward and time are unused. The unfinished dialog gets type 0, so
+   * Only failure is handled; the two times are unused. The unfinished dialog gets type 0, so
    * closing it can show the ad.
    */
-  private static void onRewardResult(boolean success, long reward, long time,
+  private static void onRewardResult(boolean success, long requestTime, long rewardTime,
       AppCompatActivity activity) {
     if (!success) {
       CreditInfo info = new CreditInfo();

@@ -21,7 +21,7 @@ import com.free.vpn.core.message.viewmodel.status.DurationViewModel;
 public class ConnectStatusController {
     private TextView timeText;
     private LoadingDialogFragment loadingDialog;
-    private static String TAG = "com.free.vpn.home.g";
+    private static String TAG = ConnectStatusController.class.getSimpleName();
 
     public void observeStatus(FragmentActivity activity, @NonNull TextView timerText) {
         this.timeText = timerText;
@@ -121,7 +121,7 @@ public class ConnectStatusController {
      * Both start and stop route here with the view captured in observeStatus. Call observeStatus
      * first, or timeText is still null.
      */
-    public void setTimerRunning(boolean b) {
-        ConnectionManager.getInstance().showRestTimer(b, timeText);
+    public void setTimerRunning(boolean running) {
+        ConnectionManager.getInstance().showRestTimer(running, timeText);
     }
 }

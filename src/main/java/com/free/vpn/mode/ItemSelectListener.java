@@ -5,5 +5,5 @@ package com.free.vpn.mode;
  * position.
  */
 public interface ItemSelectListener {
-    void onSelect(int itemPosition);
+    void onSelect(int mode);
 }

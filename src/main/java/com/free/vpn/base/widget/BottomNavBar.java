@@ -69,7 +69,7 @@ public class BottomNavBar extends FrameLayout {
         mFlTabHome.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                setTabWalkSelected();
+                setTabHomeSelected();
                 // The listener is optional. With none set, the tab still switches visually.
                 if (mOnTabSelectedListener != null) {
                     mOnTabSelectedListener.onTabSelected(0);
@@ -80,7 +80,7 @@ public class BottomNavBar extends FrameLayout {
         mFlTabPoint.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                setTabDietSelected();
+                setTabPointSelected();
                 if (mOnTabSelectedListener != null) {
                     mOnTabSelectedListener.onTabSelected(1);
                 }
@@ -90,10 +90,10 @@ public class BottomNavBar extends FrameLayout {
 
     /**
      * Selects the points tab and resets home to its normal icon, no background and the 766BA0 text
-     * colour. setTabWalkSelected must stay its exact mirror, or one tab can be left looking
+     * colour. setTabHomeSelected must stay its exact mirror, or one tab can be left looking
      * selected.
      */
-    private void setTabDietSelected() {
+    private void setTabPointSelected() {
         // tab_home
         mIvTabHome.setImageResource(R.mipmap.ic_tab_home_normal);
         mLlTabHome.setBackground(null);
@@ -104,7 +104,7 @@ public class BottomNavBar extends FrameLayout {
         mTvTabPoint.setTextColor(getResources().getColor(R.color.color_14EFB7));
     }
 
-    private void setTabWalkSelected() {
+    private void setTabHomeSelected() {
         // tab_home
         mIvTabHome.setImageResource(R.mipmap.ic_tab_home_selected);
         mLlTabHome.setBackgroundResource(R.drawable.bg_tab_select);

@@ -20,11 +20,11 @@ public class AdBaseHelper {
 
     public static boolean adEnabled = true;
 
-    public static void onAdShown(Context context) {
+    public static void onAdFinished(Context context) {
         AdDisplayTracker.onAdFinished(context);
     }
 
-    public static void onAdClosed(Context context) {
+    public static void onAdStarted(Context context) {
         AdDisplayTracker.onAdStarted(context);
     }
 }

@@ -10,7 +10,7 @@ import adsdk.internal.core.ad.base.AdItem;
 
 public class AdConnectHelper extends AdBaseHelper {
 
-    private static long lastShowTime = 0;
+    private static long lastLoadTime = 0;
 
     /**
      * Shows an interstitial at most once per 3 s, counted from the last show by any helper. Does
@@ -28,7 +28,7 @@ public class AdConnectHelper extends AdBaseHelper {
         InterstitialAdManager.getInstance().showAd(context, new IAdShowListener() {
             @Override
             public void onAdClose(String platformName, String adId) {
-                onAdShown(context);
+                onAdFinished(context);
                 if (listener != null) {
                     listener.onAdClose(platformName, adId);
                 }
@@ -43,7 +43,7 @@ public class AdConnectHelper extends AdBaseHelper {
 
             @Override
             public void onAdShow(String platformName, String adId) {
-                onAdClosed(context);
+                onAdStarted(context);
                 if(listener != null){
                     listener.onAdShow(platformName, adId);
                 }
@@ -61,10 +61,10 @@ public class AdConnectHelper extends AdBaseHelper {
      */
     public static void loadAd(Context context) {
         if (!adEnabled) return;
-        if (System.currentTimeMillis() - lastShowTime <= SHOW_INTERVAL) {
+        if (System.currentTimeMillis() - lastLoadTime <= SHOW_INTERVAL) {
             return;
         }
-        lastShowTime = System.currentTimeMillis();
+        lastLoadTime = System.currentTimeMillis();
         InterstitialAdManager.getInstance().loadAd(context);
         // A further load listener is added on each load that passes the throttle. It ignores both
         // outcomes.

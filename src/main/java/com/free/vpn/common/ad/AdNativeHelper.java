@@ -14,7 +14,7 @@ import adsdk.internal.core.ad.base.AdItem;
 
 public class AdNativeHelper extends AdBaseHelper {
 
-    private static long lastNativeShowTime = 0;
+    private static long lastNativeLoadTime = 0;
 
     /**
      * Null container or disabled ads return at once. Shares lastAdTime with the other helpers, so
@@ -87,10 +87,10 @@ public class AdNativeHelper extends AdBaseHelper {
      */
     public static void loadNativeAd(Context context) {
         if (!adEnabled) return;
-        if (System.currentTimeMillis() - lastNativeShowTime <= SHOW_INTERVAL) {
+        if (System.currentTimeMillis() - lastNativeLoadTime <= SHOW_INTERVAL) {
             return;
         }
-        lastNativeShowTime = System.currentTimeMillis();
+        lastNativeLoadTime = System.currentTimeMillis();
         NativeAdManager.getInstance().loadAd(context);
     }
 

@@ -45,7 +45,7 @@ public class AdRewardHelper extends AdBaseHelper {
         AdRewardManager.getInstance().addLoadListener(listener);
     }
 
-    public static void setRewardListener(@NonNull AdLoadStateListener listener) {
+    public static void removeRewardListener(@NonNull AdLoadStateListener listener) {
         // Removes the given listener from the manager.
         AdRewardManager.getInstance().removeLoadListener(listener);
     }
@@ -57,27 +57,27 @@ public class AdRewardHelper extends AdBaseHelper {
     public static void showRewardVideo(AppCompatActivity activity, AdRewardCallback requestCallback) {
         showRewardVideo(activity, requestCallback, new IAdVideoShowListener() {
             @Override
-            public void onAdClose(String s, String s1) {
+            public void onAdClose(String platformName, String adId) {
 
             }
 
             @Override
-            public void onAdClick(String s, String s1, int i) {
+            public void onAdClick(String platformName, String adId, int errorCode) {
 
             }
 
             @Override
-            public void onAdShow(String s, String s1) {
+            public void onAdShow(String platformName, String adId) {
 
             }
 
             @Override
-            public void onAdRewarded(String s, String s1) {
+            public void onAdRewarded(String platformName, String adId) {
 
             }
 
             @Override
-            public void onVideoStart(String s, String s1) {
+            public void onVideoStart(String platformName, String adId) {
 
             }
         });
@@ -98,12 +98,12 @@ public class AdRewardHelper extends AdBaseHelper {
         lastAdTime = System.currentTimeMillis();
         // Reset so that a close without a reward reports rewardInt as 0.
         lastRewardTime = 0;
-        onAdClosed(activity.getApplicationContext());
+        onAdStarted(activity.getApplicationContext());
         AdRewardManager.getInstance().showAd(activity, new IAdVideoShowListener() {
             @Override
             public void onAdClose(String platformName, String adId) {
                 listener.onAdClose(platformName, adId);
-                onAdShown(activity.getApplicationContext());
+                onAdFinished(activity.getApplicationContext());
                 // A granted reward has already been reported
                 if (rewarded) {
                     return;
@@ -113,7 +113,7 @@ public class AdRewardHelper extends AdBaseHelper {
             }
 
             @Override
-            public void onAdClick(String s, String s1, int i) {
+            public void onAdClick(String platformName, String adId, int errorCode) {
 
             }
 
@@ -138,7 +138,7 @@ public class AdRewardHelper extends AdBaseHelper {
                 // rewarded is static. It stays true after this show until the next video start
                 // clears it.
                 rewarded = true;
-                onAdShown(activity.getApplicationContext());
+                onAdFinished(activity.getApplicationContext());
                 if (callback != null)
                     callback.onRewardResult(rewarded, lastRequestTime, lastRewardTime, activity);
             }

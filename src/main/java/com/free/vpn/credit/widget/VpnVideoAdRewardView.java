@@ -189,7 +189,7 @@ public class VpnVideoAdRewardView extends FrameLayout {
         }
     }
 
-    private AdLoadStateListener iAdVideoLoadListener = new AdLoadStateListener() {
+    private AdLoadStateListener rewardLoadListener = new AdLoadStateListener() {
 
         @Override
         public void onLoadFailed() {
@@ -200,10 +200,10 @@ public class VpnVideoAdRewardView extends FrameLayout {
         }
 
         @Override
-        public void onLoaded(Context context, AdItem ad, String message, int code) {
+        public void onLoaded(Context context, AdItem ad, String sceneId, int level) {
             // Switches to the ready pane (status 2) and shows the ad as soon as it loads.
             RewardViewStatus.setStatus(mLlGetVipReadyStatus, mLlGetVipRetryStatus, mLlGetVipLoadingStatus, 2);
-            AdRewardHelper.setRewardListener(iAdVideoLoadListener);
+            AdRewardHelper.removeRewardListener(rewardLoadListener);
             showRewardAd();
         }
     };
@@ -211,17 +211,17 @@ public class VpnVideoAdRewardView extends FrameLayout {
     private void showRewardAd() {
         AdRewardHelper.showRewardVideo((AppCompatActivity) getContext(), new AdRewardCallback() {
             @Override
-            public void onRewardResult(boolean completed, long rewardAmount, long currentCredit, AppCompatActivity activity) {
-                showResultDialog(completed,rewardAmount,currentCredit,activity);
+            public void onRewardResult(boolean completed, long requestTime, long rewardTime, AppCompatActivity activity) {
+                requestRewardVideo(completed,requestTime,rewardTime,activity);
             }
         });
     }
 
     /**
-     * rewardAmount and currentCredit are not used; the request carries only whether the video was
+     * requestTime and rewardTime are not used; the request carries only whether the video was
      * completed. The outcome dialog comes from the view model's dialog data observed in initVM.
      */
-    private void showResultDialog(boolean completed, long rewardAmount, long currentCredit, AppCompatActivity activity) {
+    private void requestRewardVideo(boolean completed, long requestTime, long rewardTime, AppCompatActivity activity) {
         CreditManager.getInstance().requestRewardVideo(activity, completed);
     }
 
@@ -241,7 +241,7 @@ public class VpnVideoAdRewardView extends FrameLayout {
             if (mListener != null) {
                 mListener.onLoadingChanged(true);
             }
-            AdRewardHelper.addRewardListener(iAdVideoLoadListener);
+            AdRewardHelper.addRewardListener(rewardLoadListener);
             // The no-argument Handler uses the calling thread's looper; this method runs from
             // click handlers, so the check runs on the main thread. After 5000 ms the pane becomes
             // ready (and the ad is shown) or retry, and loading is reported finished either way.

@@ -82,11 +82,8 @@ public class CreditInfo {
         return clickListener;
     }
 
-    /**
-     * The parameter name aside, this sets only `cancelable`.
-     */
-    public void setCancelable(boolean delay) {
-        this.cancelable = delay;
+    public void setCancelable(boolean cancelable) {
+        this.cancelable = cancelable;
     }
 
     public CreditInfo setDoubled(boolean doubled) {

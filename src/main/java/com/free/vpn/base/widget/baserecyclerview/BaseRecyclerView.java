@@ -79,10 +79,10 @@ public class BaseRecyclerView extends RecyclerView implements OnRecyclerViewScro
     }
 
     @Override
-    public void onScrolled(final RecyclerView recyclerView, int i, final int i2) {
+    public void onScrolled(final RecyclerView recyclerView, int dx, final int dy) {
 
         if (scrollCallback != null) {
-            scrollCallback.onScrolled(recyclerView, i, i2);
+            scrollCallback.onScrolled(recyclerView, dx, dy);
         }
     }
 
@@ -133,7 +133,7 @@ public class BaseRecyclerView extends RecyclerView implements OnRecyclerViewScro
                 }
             });
         }
-        int firstVisible = this.getChildLayoutPosition((this.getChildAt(0)));
+        int firstVisible = this.getChildLayoutPosition(this.getChildAt(0));
         int lastVisible = this.getChildLayoutPosition(this.getChildAt(this.getChildCount() - 1));
         if (position < firstVisible) {
             smoothScrollToPosition(position);

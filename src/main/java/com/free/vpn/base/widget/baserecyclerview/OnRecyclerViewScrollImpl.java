@@ -20,10 +20,10 @@ public class OnRecyclerViewScrollImpl extends RecyclerView.OnScrollListener {
     private int[] spanLastPositions;
 
     @Override
-    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
-        super.onScrolled(recyclerView, i, i2);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         if (scrollCallback != null) {
-            scrollCallback.onScrolled(recyclerView, i, i2);
+            scrollCallback.onScrolled(recyclerView, dx, dy);
         }
 
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
@@ -100,7 +100,7 @@ public class OnRecyclerViewScrollImpl extends RecyclerView.OnScrollListener {
 
     public interface ScrollCallback {
         void onScrollStateChanged(RecyclerView recyclerView, int newState);
-        void onScrolled(RecyclerView recyclerView, int i, int i2);
+        void onScrolled(RecyclerView recyclerView, int dx, int dy);
     }
 
     public enum LAYOUT_MANAGER_TYPE {
