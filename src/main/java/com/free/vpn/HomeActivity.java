@@ -148,13 +148,13 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     }
 
     private void observeViewModels() {
-        (new ViewModelProvider(this)).get(com.github.shadowsocks.g.b.class).d().observe(this, value -> {
+        new ViewModelProvider(this).get(com.github.shadowsocks.g.b.class).d().observe(this, value -> {
             // Repeats the connection calls made in onDestroy and onCreate, in that order.
             shadowsocksConnection.a(HomeActivity.this);
             shadowsocksConnection.a(HomeActivity.this, null);
         });
 
-        (new ViewModelProvider(this)).get(AdDataViewModel.class).getTime().observe(this, new Observer<Long>() {
+        new ViewModelProvider(this).get(AdDataViewModel.class).getTime().observe(this, new Observer<Long>() {
             @Override
             public void onChanged(Long aLong) {
                 // Same text as updatePoints, refreshed whenever the ad data time changes.

@@ -342,8 +342,6 @@ public class CreditFragment extends BaseFragment implements View.OnClickListener
   private void setupVideoAd() {
     videoView.setVideoAdBtn(
         checkInViewModel, getViewLifecycleOwner());
-    CreditManager.getInstance()
-        .getRewardRemaining();
 
     // && binds tighter than ||. A null from getReady().getValue() therefore disables nothing
     // unless canCheckIn is false.

@@ -109,9 +109,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         if (resultCode != 10) {
             return;
         }
-        if (resultCode != 10) {
-            return;
-        }
         if (data == null) {
             return;
         }
@@ -163,7 +160,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         loadAd();
         restoreLastServer(RegionServers.loadRegions());
         statusController = new ConnectStatusController();
-        statusController.observeStatus(getActivity(), (TextView) getView().findViewById(R.id.pt));
+        statusController.observeStatus(getActivity(), getView().findViewById(R.id.pt));
     }
 
     /**

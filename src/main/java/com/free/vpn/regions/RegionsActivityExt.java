@@ -84,7 +84,6 @@ public class RegionsActivityExt extends CommonActivity implements View.OnClickLi
         });
 
         //监听数据变化
-        vm = new ViewModelProvider(this);
         ServerListViewModel serverListViewModel = vm.get(ServerListViewModel.class);
         LiveData<ServerList> serverListLiveData = serverListViewModel.getServerList();
         serverListLiveData.observe(this, new Observer<ServerList>() {
@@ -98,7 +97,7 @@ public class RegionsActivityExt extends CommonActivity implements View.OnClickLi
                     }
                     // The selection must be set before setServers, because setSelectedServer does
                     // not notify and the rebind from setServers is what marks the row.
-                    serverAdapter.setSelectedServer((ShowServer) PrefsHelper.get("sp_key_app_last_select_server", (Object) null));
+                    serverAdapter.setSelectedServer((ShowServer) PrefsHelper.get("sp_key_app_last_select_server", null));
                     serverAdapter.setServers(allServerList.servers);
                 }
             }

@@ -103,7 +103,7 @@ public class VipServerFragment extends Fragment {
     private void showServers(List<ShowServer> servers) {
         // The selection is read before setServers, because only the rebind it triggers applies the
         // selection, the signal flag and the cost.
-        serverAdapter.setSelectedServer((ShowServer) PrefsHelper.get("sp_key_app_last_select_server", (Object) null));
+        serverAdapter.setSelectedServer((ShowServer) PrefsHelper.get("sp_key_app_last_select_server", null));
         // Both values come from ConnectionManager with the argument 1 and apply to every row
         // alike.
         serverAdapter.setSignalHidden(com.free.vpn.home.ConnectionManager.getInstance().isCostHidden(1));

@@ -18,7 +18,6 @@ public class AdConnectHelper extends AdBaseHelper {
      */
     public static void showAd(final Context context, String logTag, final IAdShowListener listener) {
         if (!adEnabled) return;
-        String log = "connect showAnyAd " + logTag;
         if (System.currentTimeMillis() - lastAdTime < REQUEST_INTERVAL) {
             return;
         }

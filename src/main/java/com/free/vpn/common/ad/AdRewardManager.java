@@ -40,9 +40,9 @@ public class AdRewardManager extends VideoEncourageManager {
             return false;
         }
         // Drops cached ads that are no longer usable
-        Iterator iterator = adList.iterator();
+        Iterator<AdItem> iterator = adList.iterator();
         while (iterator.hasNext()) {
-            AdItem adBean = (AdItem) iterator.next();
+            AdItem adBean = iterator.next();
             if (adBean.isAvailable(context)) {
                 return true;
             } else {

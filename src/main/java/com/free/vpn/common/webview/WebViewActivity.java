@@ -54,7 +54,7 @@ public class WebViewActivity extends ToolbarCommonActivity {
 
   private void initViews() {
     setTitle(R.string.privacy_policy);
-    webView = (CustomWebView) findViewById(R.id.wv_common_webview_webview);
+    webView = findViewById(R.id.wv_common_webview_webview);
   }
 
   private void loadUrl() {

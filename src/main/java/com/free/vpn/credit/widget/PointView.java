@@ -58,11 +58,11 @@ public class PointView extends LinearLayout {
     private void initUI(Context context, AttributeSet attrs) {
         // Inflates into this view, so the lookups below search the inflated children.
         LayoutInflater.from(context).inflate(R.layout.ec, this);
-        mTitleTv = (TextView) findViewById(R.id.q6);
-        mIconIv = (ImageView) findViewById(R.id.gz);
-        mPointTv = (TextView) findViewById(R.id.px);
-        mPointIv = (ImageView) findViewById(R.id.h3);
-        mBtnLl = (LinearLayout) findViewById(R.id.ho);
+        mTitleTv = findViewById(R.id.q6);
+        mIconIv = findViewById(R.id.gz);
+        mPointTv = findViewById(R.id.px);
+        mPointIv = findViewById(R.id.h3);
+        mBtnLl = findViewById(R.id.ho);
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.PointView, 0, 0);
             // Indices follow the order of R.styleable.PointView: 0 point text, 1 icon, 2

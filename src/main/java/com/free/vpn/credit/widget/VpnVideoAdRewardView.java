@@ -115,10 +115,10 @@ public class VpnVideoAdRewardView extends FrameLayout {
 
     private void initUI() {
         LayoutInflater.from(getContext()).inflate(R.layout.ef, this);
-        mLlGetVipReadyStatus = (LinearLayout) findViewById(R.id.hv);
-        mLlGetVipRetryStatus = (LinearLayout) findViewById(R.id.hx);
-        mLlGetVipLoadingStatus = (LinearLayout) findViewById(R.id.hw);
-        mTvRewardVideoTime = (TextView) findViewById(R.id.pn);
+        mLlGetVipReadyStatus = findViewById(R.id.hv);
+        mLlGetVipRetryStatus = findViewById(R.id.hx);
+        mLlGetVipLoadingStatus = findViewById(R.id.hw);
+        mTvRewardVideoTime = findViewById(R.id.pn);
     }
 
     private View mLoadingView;

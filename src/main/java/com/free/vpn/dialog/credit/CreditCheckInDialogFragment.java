@@ -162,13 +162,13 @@ public class CreditCheckInDialogFragment extends BaseDialogFragment {
         actionText = getView().findViewById(R.id.pw);
         creditText = getView().findViewById(R.id.px);
 
-        statusViews.add((CheckStatusItemView) getView().findViewById(R.id.dq));
-        statusViews.add((CheckStatusItemView) getView().findViewById(R.id.du));
-        statusViews.add((CheckStatusItemView) getView().findViewById(R.id.dt));
-        statusViews.add((CheckStatusItemView) getView().findViewById(R.id.do_rr0));
-        statusViews.add((CheckStatusItemView) getView().findViewById(R.id.dn));
-        statusViews.add((CheckStatusItemView) getView().findViewById(R.id.ds));
-        statusViews.add((CheckStatusItemView) getView().findViewById(R.id.dr));
+        statusViews.add(getView().findViewById(R.id.dq));
+        statusViews.add(getView().findViewById(R.id.du));
+        statusViews.add(getView().findViewById(R.id.dt));
+        statusViews.add(getView().findViewById(R.id.do_rr0));
+        statusViews.add(getView().findViewById(R.id.dn));
+        statusViews.add(getView().findViewById(R.id.ds));
+        statusViews.add(getView().findViewById(R.id.dr));
     }
 
     /**

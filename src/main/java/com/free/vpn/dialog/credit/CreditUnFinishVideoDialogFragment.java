@@ -75,9 +75,9 @@ public class CreditUnFinishVideoDialogFragment extends BaseFullScreenDialogFragm
         creditText = getView().findViewById(R.id.px);
         actionText = getView().findViewById(R.id.pw);
         spinner = getView().findViewById(R.id.h2);
-        bonusLayout = (LinearLayout) getView().findViewById(R.id.i5);
-        icon = (ImageView) getView().findViewById(R.id.gw);
-        hintText = (TextView) getView().findViewById(R.id.ph);
+        bonusLayout = getView().findViewById(R.id.i5);
+        icon = getView().findViewById(R.id.gw);
+        hintText = getView().findViewById(R.id.ph);
         actionText.setOnClickListener(this);
     }
 

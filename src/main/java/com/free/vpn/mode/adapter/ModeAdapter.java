@@ -127,8 +127,8 @@ public class ModeAdapter extends RecyclerView.Adapter<ModeAdapter.ModeViewHolder
 
         ModeViewHolder(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.gx);
-            label = (TextView) itemView.findViewById(R.id.pi);
+            icon = itemView.findViewById(R.id.gx);
+            label = itemView.findViewById(R.id.pi);
         }
     }
 }
