@@ -44,8 +44,8 @@ public class CreditDialogs {
 
     @Override public void onCreditDismissed(CreditInfo info,
         AppCompatActivity activity) {
-      // Only type 0 shows an ad when closed.
-      if (info.getState() == 0
+      // Only the default mode shows an ad when closed.
+      if (info.getState() == CreditInfo.RewardMode.MODE_DEFAULT
           && AdConnectHelper.isAdReady(activity.getApplicationContext())) {
         AdConnectHelper.showAd(activity.getApplicationContext(), "creditResult", null);
       }
@@ -53,7 +53,7 @@ public class CreditDialogs {
   };
 
   /**
-   * Only failure is handled; the two times are unused. The unfinished dialog gets type 0, so
+   * Only failure is handled; the two times are unused. The unfinished dialog gets the default mode, so
    * closing it can show the ad.
    */
   private static void onRewardResult(boolean success, long requestTime, long rewardTime,
@@ -61,7 +61,7 @@ public class CreditDialogs {
     if (!success) {
       CreditInfo info = new CreditInfo();
       info.setDoubleAvailable(false);
-      info.setState(0);
+      info.setState(CreditInfo.RewardMode.MODE_DEFAULT);
       showUnfinishDialog(activity, info);
     }
   }

@@ -14,11 +14,13 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.falcon.vpn.free.vpn.proxy.R;
+import com.free.vpn.BuildConfig;
 import com.free.vpn.HomeHelper;
 import com.free.vpn.base.base.BaseFragment;
 import com.free.vpn.common.ad.AdBannerHelper;
 import com.free.vpn.common.tool.TimeFormatter;
 import com.free.vpn.common.ui.LoadingDialogFragment;
+import com.free.vpn.core.api.ApiClient;
 import com.free.vpn.credit2.CreditEventHub;
 import com.free.vpn.credit2.CreditManager;
 import com.free.vpn.credit2.CreditPrefKeys;
@@ -117,7 +119,7 @@ public class CreditFragment extends BaseFragment implements View.OnClickListener
                     Toast.LENGTH_SHORT)
                     .show();
                 break;
-              case -17:
+              case ApiClient.CODE_NETWORK_ERROR:
                 Toast.makeText(getContext(),
                     "Network Error",
                     Toast.LENGTH_SHORT)
@@ -203,7 +205,7 @@ public class CreditFragment extends BaseFragment implements View.OnClickListener
                     }
                     break;
                   // Network failure shows no toast.
-                  case -17:
+                  case ApiClient.CODE_NETWORK_ERROR:
                     creditViewModel.getStarted()
                         .setValue(true);
                     break;
@@ -329,7 +331,7 @@ public class CreditFragment extends BaseFragment implements View.OnClickListener
       AdBannerHelper.addBanner(bannerView);
 
       if (HomeHelper.isAdFree()
-          || HomeHelper.isAdBlocked(10009)) {
+          || HomeHelper.isAdBlocked(BuildConfig.VERSION_CODE)) {
         return;
       }
 

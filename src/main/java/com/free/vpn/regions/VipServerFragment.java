@@ -20,6 +20,7 @@ import com.free.vpn.common.regions.server.bean.ServerList;
 import com.free.vpn.common.regions.server.bean.ShowServer;
 import com.free.vpn.core.location.server.list.ServerListViewModel;
 import com.free.vpn.data.prefs.PrefsHelper;
+import com.free.vpn.home.ConnectionManager;
 import com.free.vpn.regions.adapter.PingServerAdapter;
 
 import java.util.List;
@@ -104,10 +105,10 @@ public class VipServerFragment extends Fragment {
         // The selection is read before setServers, because only the rebind it triggers applies the
         // selection, the signal flag and the cost.
         serverAdapter.setSelectedServer((ShowServer) PrefsHelper.get("sp_key_app_last_select_server", null));
-        // Both values come from ConnectionManager with the argument 1 and apply to every row
+        // Both values come from ConnectionManager for the VIP server type and apply to every row
         // alike.
-        serverAdapter.setSignalHidden(com.free.vpn.home.ConnectionManager.getInstance().isCostHidden(1));
-        serverAdapter.setPointsCost(com.free.vpn.home.ConnectionManager.getInstance().getCost(1));
+        serverAdapter.setSignalHidden(ConnectionManager.getInstance().isCostHidden(ConnectionManager.SERVER_TYPE_VIP));
+        serverAdapter.setPointsCost(ConnectionManager.getInstance().getCost(ConnectionManager.SERVER_TYPE_VIP));
         serverAdapter.setServers(servers);
     }
 }

@@ -65,13 +65,12 @@ public class PointView extends LinearLayout {
         mBtnLl = findViewById(R.id.ho);
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.PointView, 0, 0);
-            // Indices follow the order of R.styleable.PointView: 0 point text, 1 icon, 2
-            // title, 3 title color. A result of -1 marks an attribute left unset, as it is with no
-            // attributes at all, and the branches below skip it.
-            mImgResource = ta.getResourceId(1, -1);
-            mTitleColor = ta.getResourceId(3, -1);
-            mTitle = ta.getResourceId(2, -1);
-            mPoint = ta.getResourceId(0, -1);
+            // A result of -1 marks an attribute left unset, as it is with no attributes at all,
+            // and the branches below skip it.
+            mImgResource = ta.getResourceId(R.styleable.PointView_point_icon, -1);
+            mTitleColor = ta.getResourceId(R.styleable.PointView_point_title_color, -1);
+            mTitle = ta.getResourceId(R.styleable.PointView_point_title, -1);
+            mPoint = ta.getResourceId(R.styleable.PointView_point, -1);
             // Must come after the last read, because the TypedArray cannot be used once recycled.
             ta.recycle();
         }

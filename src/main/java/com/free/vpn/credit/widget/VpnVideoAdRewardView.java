@@ -147,7 +147,7 @@ public class VpnVideoAdRewardView extends FrameLayout {
                     AdDialogInfo info = resource.getData();
                     FragmentActivity activity = (AppCompatActivity) getContext();
                     // A rewarded result shows the result dialog without an action. Otherwise the
-                    // unfinished dialog of type 1 is shown.
+                    // unfinished dialog in video mode is shown.
                     if (info.isRewarded()) {
                         CreditInfo creditInfo = new CreditInfo();
                         creditInfo.setAmount(info.getAmount());
@@ -157,7 +157,7 @@ public class VpnVideoAdRewardView extends FrameLayout {
                         CreditDialogs.showResultDialog(creditInfo, activity.getSupportFragmentManager());
                     } else {
                         CreditInfo creditInfo = new CreditInfo();
-                        creditInfo.setState(1);
+                        creditInfo.setState(CreditInfo.RewardMode.MODE_VIDEO);
                         creditInfo.setDoubled(true);
                         creditInfo.setAmount(info.getAmount());
                         CreditDialogs.showUnfinishDialog(activity, creditInfo);
