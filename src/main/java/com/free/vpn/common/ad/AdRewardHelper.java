@@ -46,7 +46,6 @@ public class AdRewardHelper extends AdBaseHelper {
     }
 
     public static void removeRewardListener(@NonNull AdLoadStateListener listener) {
-        // Removes the given listener from the manager.
         AdRewardManager.getInstance().removeLoadListener(listener);
     }
 

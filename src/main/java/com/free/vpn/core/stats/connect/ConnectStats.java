@@ -9,6 +9,7 @@ import com.free.vpn.common.tool.TimeFormatter;
 import com.free.vpn.core.api.ApiClient;
 import com.free.vpn.core.api.BaseResponse;
 import com.free.vpn.core.api.report.connect.ServerConnectInfo;
+import com.free.vpn.home.ConnectionManager;
 import com.free.vpn.vpn.VpnTimer;
 
 /**
@@ -35,7 +36,7 @@ public class ConnectStats {
         ServerConnectInfo info = new ServerConnectInfo();
         if (server != null) {
             info.server = server.host;
-            info.serverType = server.isVip ? 1 : 0;
+            info.serverType = server.isVip ? ConnectionManager.SERVER_TYPE_VIP : 0;
             info.serverRegion = server.name;
             info.serverPort = server.port;
             info.serverPing = String.valueOf(server.ping);
